@@ -46,7 +46,7 @@ public class HttpDocTagsDocumentationProvider extends DocumentationProviderEx {
       // If the caret already sits on a tag token with the same text, reuse it rather than parsing
       // a new file.
       if (HttpRequestPsiUtils.isOfTypes(element, HttpRequestTokenTypeSets.DOC_TAGS) && StringUtil.equals(text, element.getText())) {
-        return element;
+        return element.getParent();
       }
 
       // psiManager is checked for null here even though the callers normally pass one.

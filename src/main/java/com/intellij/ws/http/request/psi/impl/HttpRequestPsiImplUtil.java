@@ -208,6 +208,25 @@ public class HttpRequestPsiImplUtil {
   }
 
   @Nullable
+  public static HttpHeaderField getHeaderField(@NotNull List<HttpHeaderField> fields, @NotNull String name) {
+    return fields.stream().filter(field -> StringUtil.equalsIgnoreCase(field.getName(), name)).findFirst().orElse(null);
+  }
+
+  @Nullable
+  public static String getMimeType(@NotNull HttpRequest request) {
+    final HttpHeaderField contentType = request.getHeaderField("Content-Type");
+    final HttpHeaderFieldValue value = contentType != null ? contentType.getHeaderFieldValue() : null;
+    // Options such as charset after ';' are not part of the MIME type.
+    return value != null ? value.getText().split(";", 2)[0].trim() : null;
+  }
+
+  @Nullable
+  public static String getContentType(@NotNull HttpMultipartField part, @NotNull HttpRequestVariableSubstitutor substitutor) {
+    final HttpHeaderField contentType = part.getHeaderField("Content-Type");
+    return contentType != null ? contentType.getValue(substitutor) : null;
+  }
+
+  @Nullable
   public static String getHeaderFieldOption(@NotNull HttpHeaderFieldValue value, @NotNull String optionName) {
     PsiElement headerFieldOptionsChild = value.getFirstChild();
     while (headerFieldOptionsChild != null) {

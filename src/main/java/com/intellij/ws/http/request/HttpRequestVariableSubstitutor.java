@@ -1,0 +1,67 @@
+package com.intellij.ws.http.request;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Condition;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiFile;
+import com.intellij.ws.http.request.environment.HttpRequestEnvironment;
+import com.intellij.ws.http.request.psi.HttpVariable;
+import com.intellij.ws.http.request.run.HttpRequestGlobalContext;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Gives the text of request elements with their {@code {{variables}}} replaced by the environment's values.
+ */
+public class HttpRequestVariableSubstitutor {
+  private final Project myProject;
+  private final HttpRequestEnvironment myEnvironment;
+
+  protected HttpRequestVariableSubstitutor(@NotNull Project project, @NotNull HttpRequestEnvironment environment) {
+    myProject = project;
+    myEnvironment = environment;
+  }
+
+  @NotNull
+  public static HttpRequestVariableSubstitutor getDefault(@NotNull Project project, @Nullable PsiFile file) {
+    HttpRequestEnvironment environment = HttpRequestEnvironment.getDefault(project, file);
+    return create(project, environment != null ? environment : HttpRequestEnvironment.empty());
+  }
+
+  @NotNull
+  public static HttpRequestVariableSubstitutor create(@NotNull Project project, @NotNull HttpRequestEnvironment environment) {
+    return new HttpRequestVariableSubstitutor(project, environment);
+  }
+
+  @NotNull
+  public String getValue(@NotNull PsiElement element) {
+    return getValue(element, e -> true);
+  }
+
+  /**
+   * Only the element's children passing the condition count; composite children are taken whole.
+   */
+  @NotNull
+  public String getValue(@NotNull PsiElement element, @NotNull Condition<PsiElement> condition) {
+    StringBuilder result = new StringBuilder();
+    for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (!condition.value(child)) continue;
+      if (child instanceof HttpVariable) result.append(getVariableValue(((HttpVariable)child).getName(), child.getText()));
+      else if (child.getFirstChild() != null) result.append(getValue(child));
+      else result.append(child.getText());
+    }
+    return result.toString();
+  }
+
+  /**
+   * The environment's value of the variable, else the global one, else its own text.
+   */
+  @NotNull
+  public String getVariableValue(@Nullable String name, @NotNull String text) {
+    if (name == null) return text;
+    String value = myEnvironment.getVariableValue(name);
+    if (value == null) value = HttpRequestGlobalContext.getInstance(myProject).getGlobal().get(name);
+    return value != null ? value : text;
+  }
+}

@@ -1,0 +1,4 @@
+package com.intellij.ws.http.request.documentation.comments.psi;
+
+public interface HttpDocNoRedirectTag extends HttpDocCommentTag {
+}

@@ -1,0 +1,13 @@
+package com.intellij.ws.http.request.documentation.comments.psi.impl;
+
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
+import com.intellij.lang.ASTNode;
+import com.intellij.ws.http.request.documentation.comments.psi.HttpDocCommentTag;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class HttpDocCommentTagImpl extends ASTWrapperPsiElement implements HttpDocCommentTag {
+  public HttpDocCommentTagImpl(@NotNull ASTNode node) {
+    super(node);
+  }
+}

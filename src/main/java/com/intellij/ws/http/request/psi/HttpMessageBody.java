@@ -1,0 +1,16 @@
+package com.intellij.ws.http.request.psi;
+
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface HttpMessageBody extends HttpRequestMessage {
+  /**
+   * The references that contributors give, such as those of the variables in the text.
+   */
+  @Override
+  default PsiReference @NotNull [] getReferences() {
+    return ReferenceProvidersRegistry.getReferencesFromProviders(this);
+  }
+}

@@ -1,0 +1,15 @@
+package com.intellij.ws.http.request.psi;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.ws.http.request.HttpRequestPsiUtils;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface HttpQuery extends PsiElement {
+  @NotNull
+  default List<HttpQueryParameter> getQueryParameterList() {
+    return HttpRequestPsiUtils.findChildren(this, HttpQueryParameter.class);
+  }
+}

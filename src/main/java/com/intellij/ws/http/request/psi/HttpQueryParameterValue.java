@@ -1,0 +1,6 @@
+package com.intellij.ws.http.request.psi;
+
+import com.intellij.psi.PsiElement;
+
+public interface HttpQueryParameterValue extends PsiElement {
+}

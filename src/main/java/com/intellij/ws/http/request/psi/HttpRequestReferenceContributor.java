@@ -1,0 +1,17 @@
+package com.intellij.ws.http.request.psi;
+
+import com.intellij.patterns.PlatformPatterns;
+import com.intellij.psi.PsiReferenceContributor;
+import com.intellij.psi.PsiReferenceRegistrar;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Variables in message bodies refer to their definitions in environment files.
+ */
+public class HttpRequestReferenceContributor extends PsiReferenceContributor {
+  @Override
+  public void registerReferenceProviders(@NotNull PsiReferenceRegistrar registrar) {
+    registrar.registerReferenceProvider(PlatformPatterns.psiElement(HttpMessageBody.class), HttpVariableInMessageBodyReferenceProvider.INSTANCE);
+  }
+}

@@ -1,0 +1,26 @@
+package com.intellij.ws.http.request.psi;
+
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceProvider;
+import com.intellij.util.ProcessingContext;
+import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The target of a request refers to its URL, which opens in the browser.
+ */
+public class HttpRequestWebReferenceProvider extends PsiReferenceProvider {
+  public static final PsiReferenceProvider INSTANCE = new HttpRequestWebReferenceProvider();
+
+  @Override
+  public PsiReference @NotNull [] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context) {
+    if (element instanceof HttpRequestTarget && element.getParent() instanceof HttpRequest) {
+      HttpRequest request = (HttpRequest)element.getParent();
+      String host = request.getHttpHost(HttpRequestVariableSubstitutor.getDefault(request.getProject(), request.getContainingFile()));
+      return new PsiReference[]{new HttpRequestWebReference(element, host)};
+    }
+    return PsiReference.EMPTY_ARRAY;
+  }
+}

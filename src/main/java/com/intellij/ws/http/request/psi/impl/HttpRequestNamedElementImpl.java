@@ -1,0 +1,41 @@
+package com.intellij.ws.http.request.psi.impl;
+
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNameIdentifierOwner;
+import com.intellij.psi.impl.source.tree.LeafPsiElement;
+import com.intellij.ws.http.request.psi.HttpRequestElementTypes;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * An element named by its identifier token, such as the name in {@code {{name}}}.
+ */
+public abstract class HttpRequestNamedElementImpl extends ASTWrapperPsiElement implements PsiNameIdentifierOwner {
+  public HttpRequestNamedElementImpl(@NotNull ASTNode node) {
+    super(node);
+  }
+
+  @Nullable
+  @Override
+  public PsiElement getNameIdentifier() {
+    ASTNode identifier = getNode().findChildByType(HttpRequestElementTypes.IDENTIFIER);
+    return identifier != null ? identifier.getPsi() : null;
+  }
+
+  @Nullable
+  @Override
+  public String getName() {
+    PsiElement identifier = getNameIdentifier();
+    return identifier != null ? identifier.getText() : null;
+  }
+
+  @Override
+  public PsiElement setName(@NotNull String name) {
+    ASTNode identifier = getNode().findChildByType(HttpRequestElementTypes.IDENTIFIER);
+    if (identifier != null) getNode().replaceChild(identifier, new LeafPsiElement(HttpRequestElementTypes.IDENTIFIER, name));
+    return this;
+  }
+}

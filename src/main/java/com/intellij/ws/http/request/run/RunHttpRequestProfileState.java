@@ -1,0 +1,224 @@
+package com.intellij.ws.http.request.run;
+
+import com.intellij.execution.DefaultExecutionResult;
+import com.intellij.execution.ExecutionException;
+import com.intellij.execution.ExecutionResult;
+import com.intellij.execution.Executor;
+import com.intellij.execution.configurations.RunProfileState;
+import com.intellij.execution.process.NopProcessHandler;
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.runners.ProgramRunner;
+import com.intellij.execution.testframework.sm.SMTestRunnerConnectionUtil;
+import com.intellij.execution.testframework.sm.runner.SMTRunnerConsoleProperties;
+import com.intellij.execution.ui.ConsoleView;
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.application.ReadAction;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.PlainTextFileType;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.text.StringUtil;
+import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
+import com.intellij.ws.http.request.cookies.CookieStorageInvalidFileException;
+import com.intellij.ws.http.request.cookies.HttpRequestCookiesStorage;
+import com.intellij.ws.http.request.psi.HttpRequest;
+import com.intellij.ws.http.request.run.config.HttpRequestExecutionConfig;
+import com.intellij.ws.http.request.run.config.HttpSingleRequestExecutionConfig;
+import com.intellij.ws.http.request.run.console.HttpResponseOutputAdapter;
+import com.intellij.ws.http.request.run.console.HttpResponsePresentation;
+import com.intellij.ws.rest.client.RestClientFileUtil;
+import com.intellij.ws.rest.client.RestClientFormBodyPart;
+import com.intellij.ws.rest.client.RestClientRequest;
+import com.intellij.ws.rest.client.RestClientResponse;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.net.URISyntaxException;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.StatusLine;
+import org.apache.http.client.config.CookieSpecs;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.http.client.methods.RequestBuilder;
+import org.apache.http.client.protocol.HttpClientContext;
+import org.apache.http.client.utils.URIBuilder;
+import org.apache.http.client.utils.URIUtils;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.ContentType;
+import org.apache.http.entity.FileEntity;
+import org.apache.http.entity.mime.FormBodyPartBuilder;
+import org.apache.http.entity.mime.MultipartEntityBuilder;
+import org.apache.http.entity.mime.content.ContentBody;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.impl.auth.BasicScheme;
+import org.apache.http.impl.client.BasicAuthCache;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.BasicCredentialsProvider;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Sends the requests one after another on a pooled thread and prints each response in the test
+ * console; the run stops at the first failure and ends with exit code 0 only when all succeeded.
+ */
+public class RunHttpRequestProfileState implements RunProfileState {
+  private static final String TEST_FRAMEWORK_NAME = "HTTP Client";
+
+  private final Project myProject;
+  private final HttpRequestExecutionConfig myConfig;
+  private final SMTRunnerConsoleProperties myProperties;
+  private final HttpRequestVariableSubstitutor mySubstitutor;
+
+  public RunHttpRequestProfileState(@NotNull Project project, @NotNull HttpRequestExecutionConfig config,
+                                    @NotNull SMTRunnerConsoleProperties properties, @NotNull HttpRequestVariableSubstitutor substitutor) {
+    myProject = project;
+    myConfig = config;
+    myProperties = properties;
+    mySubstitutor = substitutor;
+  }
+
+  @NotNull
+  @Override
+  public ExecutionResult execute(Executor executor, @NotNull ProgramRunner runner) {
+    ProcessHandler handler = new NopProcessHandler();
+    ConsoleView console = SMTestRunnerConnectionUtil.createAndAttachConsole(TEST_FRAMEWORK_NAME, handler, myProperties);
+    HttpResponseOutputAdapter output = HttpResponseOutputAdapter.createTest(handler);
+    ApplicationManager.getApplication().executeOnPooledThread(() -> {
+      int exitCode = 1;
+      try {
+        boolean succeeded = true;
+        for (HttpRequest request : ReadAction.compute(myConfig::getRequests)) {
+          if (!(succeeded = run(request, output))) break;
+        }
+        exitCode = succeeded ? 0 : 1;
+      }
+      catch (RuntimeException e) {
+        printError(output, String.valueOf(e));
+      }
+      finally {
+        handler.notifyProcessTerminated(exitCode);
+      }
+    });
+    return new DefaultExecutionResult(console, handler);
+  }
+
+  private boolean run(@NotNull HttpRequest psiRequest, @NotNull HttpResponseOutputAdapter output) {
+    String name = ReadAction.compute(() -> new HttpSingleRequestExecutionConfig(psiRequest).getName(mySubstitutor));
+    long start = System.currentTimeMillis();
+    output.printStart(name);
+    try {
+      HttpRunRequestInfo info = ReadAction.compute(() -> HttpRunRequestInfo.create(psiRequest, mySubstitutor));
+      RestClientRequest request = info.getRequest();
+      URIBuilder uriBuilder = new URIBuilder(request.getURL());
+      if (request.parametersEnabled) request.parameters.forEach(p -> uriBuilder.addParameter(p.getKey(), p.getValue()));
+      URI uri = uriBuilder.build();
+      HttpRequestCookiesStorage cookies = request.config.mySaveCookies ? HttpRequestCookiesStorage.getInstance(myProject) : null;
+      // an unusable cookie jar is reported by the response's cookie note
+      try {
+        if (cookies != null) cookies.saveToRequest(request);
+      }
+      catch (CookieStorageInvalidFileException ignored) {
+      }
+      RestClientResponse response = send(request, uri);
+      try {
+        if (cookies != null) cookies.setCookies(response.getCookies());
+      }
+      catch (CookieStorageInvalidFileException ignored) {
+      }
+      File saved = request.config.myLogResponse ? HttpRequestHistoryManager.getInstance(myProject).saveResponse(response) : null;
+      String mimeType = response.getContentType().getMimeType();
+      FileType type = RestClientFileUtil.findFileType(mimeType);
+      boolean text = mimeType.startsWith("text/") || type != null && !type.isBinary();
+      String reason = response.getReasonPhrase().isEmpty() ? "" : " (" + response.getReasonPhrase() + ")";
+      String status = "Response code: " + response.getStatusCode() + reason + "; Time: " + response.getTime() + "ms; Content length: " +
+                      response.getContent().length + " bytes";
+      HttpResponsePresentation.createResponse(request.httpMethod + " " + uri, response.getContentAsString(), status,
+                                              text && response.getContent().length > 0, request.config.mySaveCookies)
+        .print(myProject, output, saved != null ? saved.getPath() : null, text && type != null ? type : PlainTextFileType.INSTANCE, t -> true);
+      if (request.config.myLogResponse) info.getPostProcessor().process(myProject, request, saved != null ? saved.getName() : null);
+      HttpClientResponseHandler handler = info.getResponseHandler();
+      if (handler != null) handler.execute(myProject, response, output);
+      return true;
+    }
+    catch (HttpRequestValidationException | URISyntaxException | IOException e) {
+      printError(output, e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName());
+      return false;
+    }
+    catch (ExecutionException e) {
+      return false;
+    }
+    finally {
+      output.printEnd(name, System.currentTimeMillis() - start);
+    }
+  }
+
+  private void printError(@NotNull HttpResponseOutputAdapter output, @NotNull String message) {
+    HttpResponsePresentation.createErrorResponse(message + "\n").print(myProject, output, null, PlainTextFileType.INSTANCE, t -> true);
+  }
+
+  /**
+   * Sends the request with its body, auth data and cookies; the response keeps the cookies that the
+   * server set.
+   */
+  @NotNull
+  private static RestClientResponse send(@NotNull RestClientRequest request, @NotNull URI uri) throws IOException {
+    RequestBuilder builder = RequestBuilder.create(request.httpMethod).setUri(uri).setEntity(createEntity(request));
+    request.headers.forEach(header -> builder.addHeader(header.getKey(), header.getValue()));
+    BasicCookieStore cookieStore = new BasicCookieStore();
+    request.biscuits.forEach(cookieStore::addCookie);
+    HttpClientContext context = HttpClientContext.create();
+    context.setCookieStore(cookieStore);
+    context.setRequestConfig(RequestConfig.custom().setRedirectsEnabled(request.config.myFollowRedirects).setCookieSpec(CookieSpecs.STANDARD).build());
+    if (request.authData != null) {
+      BasicCredentialsProvider credentials = new BasicCredentialsProvider();
+      credentials.setCredentials(request.authData.getScope(), request.authData.getAuthCredentials());
+      context.setCredentialsProvider(credentials);
+      if ("BASIC".equals(request.authData.getScope().getScheme())) {
+        // Basic is sent at once, without waiting for the server's challenge
+        BasicAuthCache authCache = new BasicAuthCache();
+        authCache.put(URIUtils.extractHost(uri), new BasicScheme());
+        context.setAuthCache(authCache);
+      }
+    }
+    long start = System.currentTimeMillis();
+    try (CloseableHttpClient client = HttpClients.createDefault(); CloseableHttpResponse response = client.execute(builder.build(), context)) {
+      HttpEntity entity = response.getEntity();
+      byte[] content = entity != null ? EntityUtils.toByteArray(entity) : new byte[0];
+      StatusLine status = response.getStatusLine();
+      RestClientResponse result = new RestClientResponse(status.getStatusCode(), StringUtil.notNullize(status.getReasonPhrase()),
+                                                         response.getAllHeaders(), content, ContentType.getOrDefault(entity),
+                                                         System.currentTimeMillis() - start);
+      for (Cookie cookie : cookieStore.getCookies()) {
+        if (request.biscuits.stream().noneMatch(biscuit -> biscuit == cookie)) result.getCookies().add(cookie);
+      }
+      return result;
+    }
+  }
+
+  @Nullable
+  private static HttpEntity createEntity(@NotNull RestClientRequest request) {
+    if (request.isFileUpload) {
+      MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+      if (request.multipartBoundary != null) builder.setBoundary(request.multipartBoundary);
+      for (RestClientFormBodyPart part : request.formBodyPart) {
+        ContentType type = part.contentType != null ? ContentType.parse(part.contentType) : null;
+        ContentBody body = part.isFile()
+                           ? new FileBody(new File(part.filePath), type != null ? type : ContentType.DEFAULT_BINARY, part.fileName)
+                           : new StringBody(StringUtil.notNullize(part.value), type != null ? type : ContentType.create("text/plain", StandardCharsets.UTF_8));
+        FormBodyPartBuilder partBuilder = FormBodyPartBuilder.create(part.name, body);
+        part.headers.forEach(header -> partBuilder.addField(header.getKey(), header.getValue()));
+        builder.addPart(partBuilder.build());
+      }
+      return builder.build();
+    }
+    if (request.haveFileToSend) return new FileEntity(new File(request.filesToSend));
+    return request.haveTextToSend ? new ByteArrayEntity(request.textToSend.getBytes(StandardCharsets.UTF_8)) : null;
+  }
+}

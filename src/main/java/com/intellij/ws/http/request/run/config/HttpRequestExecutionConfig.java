@@ -1,0 +1,27 @@
+package com.intellij.ws.http.request.run.config;
+
+import com.intellij.psi.PsiFile;
+import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
+import com.intellij.ws.http.request.psi.HttpRequest;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * What a run sends: its requests, the file whose environments apply, and its names.
+ */
+public interface HttpRequestExecutionConfig {
+  @NotNull
+  String getActionText(@Nullable String environment);
+
+  @NotNull
+  PsiFile getContext();
+
+  @NotNull
+  String getName(@NotNull HttpRequestVariableSubstitutor substitutor);
+
+  @NotNull
+  List<HttpRequest> getRequests();
+}

@@ -1,0 +1,44 @@
+package com.intellij.ws.rest.client;
+
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeManager;
+import com.intellij.openapi.fileTypes.StdFileTypes;
+import com.intellij.openapi.util.text.StringUtil;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class RestClientFileUtil {
+  private static final Map<String, String> EXTENSIONS =
+    Map.of("application/json", "json", "application/xml", "xml", "text/xml", "xml", "text/html", "html", "text/css", "css",
+           "application/javascript", "js", "text/javascript", "js", "image/png", "png", "image/jpeg", "jpg", "image/gif", "gif");
+
+  private RestClientFileUtil() {
+  }
+
+  /**
+   * The file extension for a MIME type, e.g. "json" for application/json or application/hal+json;
+   * "txt" for other text types and "bin" for anything else.
+   */
+  @NotNull
+  public static String getExtension(@Nullable String mimeType) {
+    String mime = StringUtil.toLowerCase(StringUtil.notNullize(mimeType)).split(";")[0].trim();
+    String extension = EXTENSIONS.get(mime);
+    if (extension != null) return extension;
+    if (mime.endsWith("+json")) return "json";
+    if (mime.endsWith("+xml")) return "xml";
+    return mime.startsWith("text/") ? "txt" : "bin";
+  }
+
+  /**
+   * The known file type for a MIME type, or null.
+   */
+  @Nullable
+  public static FileType findFileType(@Nullable String mimeType) {
+    if (StringUtil.isEmpty(mimeType)) return null;
+    FileType type = FileTypeManager.getInstance().getFileTypeByFileName("response." + getExtension(mimeType));
+    return type != StdFileTypes.UNKNOWN ? type : null;
+  }
+}

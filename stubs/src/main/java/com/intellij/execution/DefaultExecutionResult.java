@@ -1,0 +1,20 @@
+// Stands in for the IDE host's API.
+package com.intellij.execution;
+
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.ui.ConsoleView;
+
+import org.jetbrains.annotations.NotNull;
+
+public class DefaultExecutionResult implements ExecutionResult {
+  private final ProcessHandler myProcessHandler;
+
+  public DefaultExecutionResult(@NotNull ConsoleView console, @NotNull ProcessHandler processHandler) {
+    myProcessHandler = processHandler;
+  }
+
+  @Override
+  public ProcessHandler getProcessHandler() {
+    return myProcessHandler;
+  }
+}

@@ -1,0 +1,30 @@
+// Stands in for the IDE host's API.
+package com.intellij.execution;
+
+import com.intellij.execution.configurations.RunProfileState;
+import com.intellij.execution.runners.ExecutionEnvironment;
+import com.intellij.execution.runners.ProgramRunner;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ProgramRunnerUtil {
+  private static final ProgramRunner RUNNER = new ProgramRunner() {
+  };
+
+  private ProgramRunnerUtil() {
+  }
+
+  /**
+   * Executes the configuration's state and starts its process; a failure to start is printed.
+   */
+  public static void executeConfiguration(@NotNull RunnerAndConfigurationSettings settings, @NotNull Executor executor) {
+    try {
+      RunProfileState state = settings.getConfiguration().getState(executor, new ExecutionEnvironment());
+      ExecutionResult result = state != null ? state.execute(executor, RUNNER) : null;
+      if (result != null) result.getProcessHandler().startNotify();
+    }
+    catch (ExecutionException e) {
+      System.out.println("Error running '" + settings.getName() + "': " + e.getMessage());
+    }
+  }
+}

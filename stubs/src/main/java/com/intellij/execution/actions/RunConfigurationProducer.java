@@ -1,0 +1,60 @@
+// Stands in for the IDE host's API.
+package com.intellij.execution.actions;
+
+import com.intellij.execution.Location;
+import com.intellij.execution.RunManager;
+import com.intellij.execution.RunnerAndConfigurationSettings;
+import com.intellij.execution.configurations.ConfigurationFactory;
+import com.intellij.execution.configurations.ConfigurationType;
+import com.intellij.execution.configurations.RunConfiguration;
+import com.intellij.idea.PluginLoader;
+import com.intellij.openapi.util.Ref;
+import com.intellij.psi.PsiElement;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Makes run configurations from a context; the producers are those that plugin.xml registers.
+ */
+public abstract class RunConfigurationProducer<T extends RunConfiguration> {
+  @NotNull
+  public static <P extends RunConfigurationProducer<?>> P getInstance(@NotNull Class<? extends P> producerClass) {
+    for (Object producer : PluginLoader.getExtensions("runConfigurationProducer", null)) {
+      if (producerClass.isInstance(producer)) return producerClass.cast(producer);
+    }
+    throw new IllegalStateException("no producer " + producerClass.getName());
+  }
+
+  @NotNull
+  public abstract ConfigurationFactory getConfigurationFactory();
+
+  @NotNull
+  public ConfigurationType getConfigurationType() {
+    return getConfigurationFactory().getType();
+  }
+
+  protected abstract boolean setupConfigurationFromContext(@NotNull T configuration, @NotNull ConfigurationContext context,
+                                                           @NotNull Ref<PsiElement> sourceElement);
+
+  public abstract boolean isConfigurationFromContext(@NotNull T configuration, @NotNull ConfigurationContext context);
+
+  /**
+   * A new configuration from the factory's template, set up from the context; null when the context does not fit.
+   */
+  @Nullable
+  @SuppressWarnings("unchecked")
+  public ConfigurationFromContext createConfigurationFromContext(@NotNull ConfigurationContext context) {
+    RunnerAndConfigurationSettings settings = RunManager.getInstance(context.getProject()).createConfiguration("", getConfigurationFactory());
+    Location<PsiElement> location = context.getLocation();
+    Ref<PsiElement> sourceElement = new Ref<>(location != null ? location.getPsiElement() : null);
+    return setupConfigurationFromContext((T)settings.getConfiguration(), context, sourceElement) ? new ConfigurationFromContext(settings) : null;
+  }
+
+  @NotNull
+  protected List<RunnerAndConfigurationSettings> getConfigurationSettingsList(@NotNull RunManager runManager) {
+    return runManager.getConfigurationSettingsList(getConfigurationType());
+  }
+}

@@ -1,0 +1,24 @@
+// Stands in for the IDE host's API.
+package com.intellij.execution.configurations;
+
+import com.intellij.openapi.project.Project;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ConfigurationTypeUtil {
+  private static final Map<Class<?>, ConfigurationType> ourTypes = new ConcurrentHashMap<>();
+
+  private ConfigurationTypeUtil() {
+  }
+
+  /**
+   * The one instance of a configuration type, made on first request.
+   */
+  @NotNull
+  public static <T extends ConfigurationType> T findConfigurationType(@NotNull Class<T> configurationTypeClass) {
+    return configurationTypeClass.cast(ourTypes.computeIfAbsent(configurationTypeClass, c -> (ConfigurationType)Project.create(c, null)));
+  }
+}

@@ -1,0 +1,92 @@
+// Stands in for the IDE host's API.
+package com.intellij.execution.testframework.sm;
+
+import com.intellij.execution.process.ProcessHandler;
+import com.intellij.execution.process.ProcessListener;
+import com.intellij.execution.testframework.sm.runner.SMTRunnerConsoleProperties;
+import com.intellij.execution.ui.ConsoleView;
+import com.intellij.execution.ui.ConsoleViewContentType;
+import com.intellij.openapi.util.Key;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SMTestRunnerConnectionUtil {
+  private SMTestRunnerConnectionUtil() {
+  }
+
+  @NotNull
+  public static ConsoleView createAndAttachConsole(@NotNull String testFrameworkName, @NotNull ProcessHandler processHandler,
+                                                   @NotNull SMTRunnerConsoleProperties consoleProperties) {
+    TestConsole console = new TestConsole();
+    processHandler.addProcessListener(console);
+    return console;
+  }
+
+  /**
+   * Prints the process's text to standard output, line by line; test service messages become lines
+   * "test passed: NAME" and "test failed: NAME: MESSAGE".
+   */
+  private static final class TestConsole implements ConsoleView, ProcessListener {
+    private static final Pattern ATTRIBUTE = Pattern.compile("(\\w+)='((?:[^|']|\\|.)*)'");
+    private final StringBuilder myLine = new StringBuilder();
+    private final Set<String> myFailed = new HashSet<>();
+
+    @Override
+    public void print(@NotNull String text, @NotNull ConsoleViewContentType contentType) {
+      System.out.print(text);
+    }
+
+    @Override
+    public synchronized void onTextAvailable(@NotNull String text, @NotNull Key outputType) {
+      myLine.append(text);
+      for (int end; (end = myLine.indexOf("\n")) >= 0; myLine.delete(0, end + 1)) printLine(myLine.substring(0, end + 1));
+    }
+
+    @Override
+    public synchronized void processTerminated(int exitCode) {
+      printLine(myLine.toString());
+      System.out.flush();
+    }
+
+    private void printLine(@NotNull String line) {
+      int start = line.indexOf("##teamcity[");
+      if (start < 0) {
+        System.out.print(line);
+        return;
+      }
+      if (start > 0) System.out.println(line.substring(0, start));
+      line = line.substring(start);
+      Map<String, String> attributes = new HashMap<>();
+      for (Matcher matcher = ATTRIBUTE.matcher(line); matcher.find(); ) attributes.put(matcher.group(1), unescape(matcher.group(2)));
+      String name = attributes.get("name");
+      if (line.startsWith("##teamcity[testFailed ")) {
+        myFailed.add(name);
+        System.out.println("test failed: " + name + ": " + attributes.get("message"));
+      }
+      else if (line.startsWith("##teamcity[testFinished ") && !myFailed.remove(name)) {
+        System.out.println("test passed: " + name);
+      }
+    }
+
+    @NotNull
+    private static String unescape(@NotNull String text) {
+      StringBuilder result = new StringBuilder();
+      for (int i = 0; i < text.length(); i++) {
+        char c = text.charAt(i);
+        if (c == '|' && i + 1 < text.length()) {
+          c = text.charAt(++i);
+          c = c == 'n' ? '\n' : c == 'r' ? '\r' : c;
+        }
+        result.append(c);
+      }
+      return result.toString();
+    }
+  }
+}

@@ -1,0 +1,14 @@
+// Stands in for the IDE host's API.
+package com.intellij.extapi.psi;
+
+import com.intellij.lang.Language;
+import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.impl.source.PsiFileImpl;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class PsiFileBase extends PsiFileImpl {
+  protected PsiFileBase(@NotNull FileViewProvider viewProvider, @NotNull Language language) {
+    super(viewProvider, language);
+  }
+}

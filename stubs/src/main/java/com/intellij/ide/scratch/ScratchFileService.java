@@ -1,0 +1,58 @@
+// Stands in for the IDE host's API.
+package com.intellij.ide.scratch;
+
+import com.intellij.lang.Language;
+import com.intellij.lang.PerFileMappings;
+import com.intellij.openapi.util.io.FileUtil;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.PathUtil;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Scratch files live in the folder given by the property idea.scratch.path, by default
+ * ~/.idea-stand-in/scratches; the language of each scratch is kept in the scratches mapping.
+ */
+public class ScratchFileService {
+  private static final ScratchFileService INSTANCE = new ScratchFileService();
+  private final PerFileMappings<Language> myMapping = new PerFileMappings<>();
+
+  public enum Option { create_new_always }
+
+  @NotNull
+  public static ScratchFileService getInstance() {
+    return INSTANCE;
+  }
+
+  @NotNull
+  public PerFileMappings<Language> getScratchesMapping() {
+    return myMapping;
+  }
+
+  @NotNull
+  static String getRootPath() {
+    String path = System.getProperty("idea.scratch.path", System.getProperty("user.home") + "/.idea-stand-in/scratches");
+    return FileUtil.toSystemIndependentName(new File(path).getAbsolutePath());
+  }
+
+  /**
+   * A new file named after pathName, or with a number added to its name when that one exists.
+   */
+  @NotNull
+  public VirtualFile findFile(@NotNull RootType rootType, @NotNull String pathName, @NotNull Option option) throws IOException {
+    File root = new File(getRootPath());
+    if (!root.mkdirs() && !root.isDirectory()) throw new IOException("cannot create " + root);
+    String name = PathUtil.getNameWithoutExtension(pathName), extension = PathUtil.getFileExtension(pathName);
+    File file = new File(root, pathName);
+    for (int i = 1; !file.createNewFile(); i++) {
+      file = new File(root, PathUtil.makeFileName(name + i, extension));
+    }
+    VirtualFile result = LocalFileSystem.getInstance().findFileByIoFile(file);
+    if (result == null) throw new IOException("cannot find " + file);
+    return result;
+  }
+}

@@ -1,0 +1,18 @@
+// Stands in for the IDE host's API.
+package com.intellij.ide.scratch;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class ScratchUtil {
+  private ScratchUtil() {
+  }
+
+  /**
+   * Whether the file is inside the scratch folder.
+   */
+  public static boolean isScratch(@Nullable VirtualFile file) {
+    return file != null && file.getPath().startsWith(ScratchFileService.getRootPath() + "/");
+  }
+}

@@ -1,0 +1,26 @@
+// Stands in for the IDE host's API.
+package com.intellij.ide.script;
+
+import javax.script.ScriptEngine;
+import javax.script.ScriptEngineManager;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Hands on to the javax.script engines on the class path ("js" is Nashorn); a new engine on each call.
+ */
+public class IdeScriptEngineManager {
+  private static final IdeScriptEngineManager INSTANCE = new IdeScriptEngineManager();
+
+  @NotNull
+  public static IdeScriptEngineManager getInstance() {
+    return INSTANCE;
+  }
+
+  @Nullable
+  public IdeScriptEngine getEngineByFileExtension(@NotNull String extension, @Nullable ClassLoader loader) {
+    ScriptEngine engine = new ScriptEngineManager(loader != null ? loader : getClass().getClassLoader()).getEngineByExtension(extension);
+    return engine != null ? new IdeScriptEngine(engine) : null;
+  }
+}

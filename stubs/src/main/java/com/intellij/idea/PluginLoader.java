@@ -1,0 +1,96 @@
+// Stands in for the IDE host's API.
+package com.intellij.idea;
+
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.ParserDefinition;
+import com.intellij.openapi.actionSystem.ActionManager;
+import com.intellij.openapi.actionSystem.AnAction;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.fileTypes.FileTypeConsumer;
+import com.intellij.openapi.fileTypes.FileTypeFactory;
+import com.intellij.openapi.project.Project;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jdom.Element;
+import org.jdom.input.SAXBuilder;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Reads META-INF/plugin.xml: registers file types, parser definitions and actions, and keeps the
+ * other extensions by extension point (and language) for the host's parts that use them.
+ */
+public final class PluginLoader {
+  private static final Map<String, List<Object>> ourExtensions = new ConcurrentHashMap<>();
+  private static boolean ourLoaded;
+
+  private PluginLoader() {
+  }
+
+  public static synchronized void load() throws Throwable {
+    if (ourLoaded) return;
+    ourLoaded = true;
+    try (InputStream in = PluginLoader.class.getResourceAsStream("/META-INF/plugin.xml")) {
+      Element root = new SAXBuilder().build(in).getRootElement();
+      for (Object child : root.getChildren("extensions")) {
+        for (Object extension : ((Element)child).getChildren()) load((Element)extension);
+      }
+      for (Object child : root.getChildren("actions")) {
+        for (Object action : ((Element)child).getChildren("action")) {
+          Element element = (Element)action;
+          ActionManager.getInstance().registerAction(element.getAttributeValue("id"), (AnAction)create(element.getAttributeValue("class")));
+        }
+      }
+    }
+  }
+
+  private static void load(@NotNull Element element) throws Throwable {
+    String name = element.getName();
+    String className = element.getAttributeValue("implementationClass", element.getAttributeValue("implementation"));
+    if (className == null) return;
+    if (name.equals("fileType")) {
+      FileType type = (FileType)Class.forName(className).getField(element.getAttributeValue("fieldName")).get(null);
+      new FileTypeConsumer().consume(type, element.getAttributeValue("extensions"));
+      return;
+    }
+    Object instance;
+    try {
+      instance = create(className);
+    }
+    catch (Throwable e) {
+      System.out.println(className.substring(className.lastIndexOf('.') + 1) + " was refused: " + e.getMessage());
+      return;
+    }
+    if (instance instanceof FileTypeFactory) ((FileTypeFactory)instance).createFileTypes(new FileTypeConsumer());
+    else if (instance instanceof ParserDefinition) {
+      ParserDefinition definition = (ParserDefinition)instance;
+      LanguageParserDefinitions.INSTANCE.register(definition.getFileNodeType().getLanguage(), definition);
+    }
+    String language = element.getAttributeValue("language");
+    ourExtensions.computeIfAbsent(language != null ? name + ":" + language : name, k -> new ArrayList<>()).add(instance);
+  }
+
+  @NotNull
+  private static Object create(@NotNull String className) throws Throwable {
+    try {
+      return Project.create(Class.forName(className), null);
+    }
+    catch (IllegalStateException e) {
+      throw e.getCause() != null ? e.getCause() : e;
+    }
+  }
+
+  /**
+   * The extensions of a point, for one language when it is given.
+   */
+  @NotNull
+  @SuppressWarnings("unchecked")
+  public static <T> List<T> getExtensions(@NotNull String point, @Nullable String language) {
+    return (List<T>)ourExtensions.getOrDefault(language != null ? point + ":" + language : point, List.of());
+  }
+}

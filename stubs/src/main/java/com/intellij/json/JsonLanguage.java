@@ -1,0 +1,20 @@
+// Stands in for the IDE host's API.
+package com.intellij.json;
+
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
+
+/**
+ * The host knows JSON itself: its parser definition is registered with the language.
+ */
+public class JsonLanguage extends Language {
+  public static final JsonLanguage INSTANCE = new JsonLanguage();
+
+  static {
+    LanguageParserDefinitions.INSTANCE.register(INSTANCE, new JsonParserDefinition());
+  }
+
+  private JsonLanguage() {
+    super("JSON");
+  }
+}

@@ -1,0 +1,50 @@
+// Stands in for the IDE host's API.
+package com.intellij.json.psi;
+
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
+import com.intellij.json.JsonElementTypes;
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiNamedElement;
+import com.intellij.psi.impl.source.tree.ASTFactory;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * "name": value
+ */
+public class JsonProperty extends ASTWrapperPsiElement implements PsiNamedElement {
+  public JsonProperty(@NotNull ASTNode node) {
+    super(node);
+  }
+
+  @Nullable
+  public JsonValue getNameElement() {
+    PsiElement[] children = getChildren();
+    return children.length > 0 && children[0] instanceof JsonValue ? (JsonValue)children[0] : null;
+  }
+
+  @Nullable
+  public JsonValue getValue() {
+    PsiElement[] children = getChildren();
+    return children.length > 1 && children[1] instanceof JsonValue ? (JsonValue)children[1] : null;
+  }
+
+  @Nullable
+  @Override
+  public String getName() {
+    JsonValue name = getNameElement();
+    return name instanceof JsonStringLiteral ? ((JsonStringLiteral)name).getValue() : name != null ? name.getText() : null;
+  }
+
+  @Override
+  public PsiElement setName(@NotNull String name) {
+    JsonValue nameElement = getNameElement();
+    ASTNode token = nameElement != null ? nameElement.getNode().getFirstChildNode() : null;
+    if (token == null) return this;
+    String quoted = "\"" + name.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
+    token.getTreeParent().replaceChild(token, ASTFactory.leaf(JsonElementTypes.DOUBLE_QUOTED_STRING, quoted));
+    return this;
+  }
+}

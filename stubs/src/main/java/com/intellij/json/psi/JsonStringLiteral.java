@@ -1,0 +1,36 @@
+// Stands in for the IDE host's API.
+package com.intellij.json.psi;
+
+import com.intellij.lang.ASTNode;
+
+import org.jetbrains.annotations.NotNull;
+
+public class JsonStringLiteral extends JsonLiteral {
+  public JsonStringLiteral(@NotNull ASTNode node) {
+    super(node);
+  }
+
+  /**
+   * The text without its quotes, escapes decoded.
+   */
+  @NotNull
+  public String getValue() {
+    String text = getText();
+    StringBuilder result = new StringBuilder();
+    int end = text.length() > 1 && text.endsWith("\"") ? text.length() - 1 : text.length();
+    for (int i = 1; i < end; i++) {
+      char c = text.charAt(i);
+      if (c != '\\' || i + 1 >= end) {
+        result.append(c);
+        continue;
+      }
+      c = text.charAt(++i);
+      if (c == 'u' && i + 4 < end) {
+        result.append((char)Integer.parseInt(text.substring(i + 1, i + 5), 16));
+        i += 4;
+      }
+      else result.append(c == 'n' ? '\n' : c == 't' ? '\t' : c == 'r' ? '\r' : c == 'b' ? '\b' : c == 'f' ? '\f' : c);
+    }
+    return result.toString();
+  }
+}

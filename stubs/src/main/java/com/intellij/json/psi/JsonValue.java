@@ -1,0 +1,16 @@
+// Stands in for the IDE host's API.
+package com.intellij.json.psi;
+
+import com.intellij.extapi.psi.ASTWrapperPsiElement;
+import com.intellij.lang.ASTNode;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A JSON value; arrays and null are plain values.
+ */
+public class JsonValue extends ASTWrapperPsiElement {
+  public JsonValue(@NotNull ASTNode node) {
+    super(node);
+  }
+}

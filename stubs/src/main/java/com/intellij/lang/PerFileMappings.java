@@ -1,0 +1,26 @@
+// Stands in for the IDE host's API.
+package com.intellij.lang;
+
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A value (such as a language) per file.
+ */
+public class PerFileMappings<T> {
+  private final Map<VirtualFile, T> myMappings = new ConcurrentHashMap<>();
+
+  @Nullable
+  public T getMapping(@Nullable VirtualFile file) {
+    return file != null ? myMappings.get(file) : null;
+  }
+
+  public void setMapping(@NotNull VirtualFile file, @NotNull T value) {
+    myMappings.put(file, value);
+  }
+}

@@ -1,0 +1,10 @@
+// Stands in for the IDE host's API.
+package com.intellij.lang.annotation;
+
+import com.intellij.psi.PsiElement;
+
+import org.jetbrains.annotations.NotNull;
+
+public interface Annotator {
+  void annotate(@NotNull PsiElement element, @NotNull AnnotationHolder holder);
+}

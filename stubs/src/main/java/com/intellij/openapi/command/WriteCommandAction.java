@@ -1,0 +1,66 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.command;
+
+import com.intellij.openapi.application.ApplicationManager;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.Ref;
+import com.intellij.openapi.util.ThrowableComputable;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class WriteCommandAction {
+  @NotNull
+  public static Builder writeCommandAction(@Nullable Project project) {
+    return new Builder(project);
+  }
+
+  /**
+   * Runs code as a command inside a write action; undo is not kept.
+   */
+  public static final class Builder {
+    private final Project myProject;
+    private String myName;
+
+    private Builder(@Nullable Project project) {
+      myProject = project;
+    }
+
+    @NotNull
+    public Builder withName(@Nullable String name) {
+      myName = name;
+      return this;
+    }
+
+    @NotNull
+    public Builder withGlobalUndo() {
+      return this;
+    }
+
+    @NotNull
+    public Builder shouldRecordActionForActiveDocument(boolean value) {
+      return this;
+    }
+
+    @NotNull
+    public Builder withUndoConfirmationPolicy(@NotNull UndoConfirmationPolicy policy) {
+      return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <R, E extends Throwable> R compute(@NotNull ThrowableComputable<R, E> action) throws E {
+      Ref<R> result = new Ref<>();
+      Ref<Throwable> error = new Ref<>();
+      ApplicationManager.getApplication().runWriteAction(() -> CommandProcessor.getInstance().executeCommand(myProject, () -> {
+        try {
+          result.set(action.compute());
+        }
+        catch (Throwable e) {
+          error.set(e);
+        }
+      }, myName, null));
+      if (!error.isNull()) throw (E)error.get();
+      return result.get();
+    }
+  }
+}

@@ -1,0 +1,75 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.editor;
+
+import java.util.function.Consumer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The text of one file; every change goes to the listener that the document manager sets.
+ */
+public class Document {
+  private String myText;
+  private long myModificationStamp;
+  private final Consumer<Document> myOnChange;
+
+  public Document(@NotNull CharSequence text, @NotNull Consumer<Document> onChange) {
+    myText = text.toString();
+    myOnChange = onChange;
+  }
+
+  @NotNull
+  public String getText() {
+    return myText;
+  }
+
+  @NotNull
+  public CharSequence getCharsSequence() {
+    return myText;
+  }
+
+  public int getTextLength() {
+    return myText.length();
+  }
+
+  public long getModificationStamp() {
+    return myModificationStamp;
+  }
+
+  public void insertString(int offset, @NotNull CharSequence s) {
+    replaceString(offset, offset, s);
+  }
+
+  public void deleteString(int startOffset, int endOffset) {
+    replaceString(startOffset, endOffset, "");
+  }
+
+  public void replaceString(int startOffset, int endOffset, @NotNull CharSequence s) {
+    setText(myText.substring(0, startOffset) + s + myText.substring(endOffset));
+  }
+
+  public void setText(@NotNull CharSequence text) {
+    myText = text.toString();
+    myModificationStamp++;
+    myOnChange.accept(this);
+  }
+
+  public int getLineCount() {
+    return (int)myText.chars().filter(c -> c == '\n').count() + 1;
+  }
+
+  public int getLineNumber(int offset) {
+    return (int)myText.substring(0, Math.min(offset, myText.length())).chars().filter(c -> c == '\n').count();
+  }
+
+  public int getLineStartOffset(int line) {
+    int offset = 0;
+    for (int i = 0; i < line && offset >= 0; i++) offset = myText.indexOf('\n', offset) + 1;
+    return Math.max(offset, 0);
+  }
+
+  public int getLineEndOffset(int line) {
+    int end = myText.indexOf('\n', getLineStartOffset(line));
+    return end < 0 ? myText.length() : end;
+  }
+}

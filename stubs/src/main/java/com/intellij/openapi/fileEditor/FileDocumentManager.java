@@ -1,0 +1,97 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.fileEditor;
+
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.text.StringUtil;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.LineSeparator;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * One document per file, its text with "\n" line ends; each change of a file on disk is written back
+ * at once with the file's own line separator.
+ */
+public class FileDocumentManager {
+  private static final FileDocumentManager INSTANCE = new FileDocumentManager();
+  private final Map<VirtualFile, Document> myDocuments = new ConcurrentHashMap<>();
+  private final Map<Document, VirtualFile> myFiles = new ConcurrentHashMap<>();
+  private final Map<VirtualFile, String> mySeparators = new ConcurrentHashMap<>();
+
+  @NotNull
+  public static FileDocumentManager getInstance() {
+    return INSTANCE;
+  }
+
+  @NotNull
+  public Document getDocument(@NotNull VirtualFile file) {
+    return myDocuments.computeIfAbsent(file, f -> {
+      Document document = new Document(StringUtil.convertLineSeparators(load(f)), this::save);
+      myFiles.put(document, f);
+      return document;
+    });
+  }
+
+  @Nullable
+  public Document getCachedDocument(@NotNull VirtualFile file) {
+    return myDocuments.get(file);
+  }
+
+  @Nullable
+  public VirtualFile getFile(@NotNull Document document) {
+    return myFiles.get(document);
+  }
+
+  @NotNull
+  public String getLineSeparator(@Nullable VirtualFile file, @Nullable Project project) {
+    String separator = file != null ? mySeparators.get(file) : null;
+    return separator != null ? separator : LineSeparator.getSystemLineSeparator().getSeparatorString();
+  }
+
+  public void saveDocument(@NotNull Document document) {
+    save(document);
+  }
+
+  /**
+   * Takes the text that was written to disk behind the document's back.
+   */
+  public void reloadFromDisk(@NotNull VirtualFile file) {
+    Document document = myDocuments.remove(file);
+    if (document != null) myFiles.remove(document);
+  }
+
+  @NotNull
+  private String load(@NotNull VirtualFile file) {
+    try {
+      String text = new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
+      mySeparators.put(file, text.contains("\r\n") ? "\r\n" : "\n");
+      return text;
+    }
+    catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+  }
+
+  private void save(@NotNull Document document) {
+    VirtualFile file = myFiles.get(document);
+    if (file == null || file.getFileSystem() != LocalFileSystem.getInstance()) return;
+    String text = document.getText().replace("\n", getLineSeparator(file, null));
+    try {
+      Files.writeString(Paths.get(file.getPath()), text, StandardCharsets.UTF_8);
+    }
+    catch (IOException e) {
+      throw new UncheckedIOException(e);
+    }
+  }
+}

@@ -1,0 +1,52 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.fileTypes;
+
+import com.intellij.json.JsonFileType;
+import com.intellij.util.PathUtil;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * File types by extension (or by whole file name): plain text, XML and JSON, and what plugin.xml
+ * registers.
+ */
+public class FileTypeManager {
+  private static final FileTypeManager INSTANCE = new FileTypeManager();
+  private final Map<String, FileType> myTypes = new ConcurrentHashMap<>();
+
+  private FileTypeManager() {
+    associateExtension(PlainTextFileType.INSTANCE, "txt");
+    associateExtension(StdFileTypes.XML, "xml");
+    associateExtension(JsonFileType.INSTANCE, "json");
+  }
+
+  @NotNull
+  public static FileTypeManager getInstance() {
+    return INSTANCE;
+  }
+
+  public void associateExtension(@NotNull FileType type, @NotNull String extension) {
+    myTypes.put(extension, type);
+  }
+
+  @NotNull
+  public FileType getFileTypeByFileName(@NotNull String fileName) {
+    FileType type = myTypes.get(fileName);
+    String extension = PathUtil.getFileExtension(fileName);
+    if (type == null && extension != null) type = myTypes.get(extension);
+    return type != null ? type : StdFileTypes.UNKNOWN;
+  }
+
+  /**
+   * Whether the name matches one of the default ignored masks ('*' stands for any text).
+   */
+  public boolean isFileIgnored(@NotNull String name) {
+    for (String mask : ".git;.svn;.hg;CVS;__pycache__;*.pyc;*~".split(";")) {
+      if (name.matches("\\Q" + mask.replace("*", "\\E.*\\Q") + "\\E")) return true;
+    }
+    return false;
+  }
+}

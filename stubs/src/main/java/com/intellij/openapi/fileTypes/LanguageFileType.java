@@ -1,0 +1,24 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.fileTypes;
+
+import com.intellij.lang.Language;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class LanguageFileType implements FileType {
+  private final Language myLanguage;
+
+  protected LanguageFileType(@NotNull Language language) {
+    myLanguage = language;
+  }
+
+  @NotNull
+  public final Language getLanguage() {
+    return myLanguage;
+  }
+
+  @Override
+  public boolean isBinary() {
+    return false;
+  }
+}

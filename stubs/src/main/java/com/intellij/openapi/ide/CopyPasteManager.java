@@ -1,0 +1,29 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.ide;
+
+import java.awt.datatransfer.Transferable;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The clipboard: holds what was put there last (not the system clipboard).
+ */
+public class CopyPasteManager {
+  private static final CopyPasteManager INSTANCE = new CopyPasteManager();
+  private volatile Transferable myContents;
+
+  @NotNull
+  public static CopyPasteManager getInstance() {
+    return INSTANCE;
+  }
+
+  @Nullable
+  public Transferable getContents() {
+    return myContents;
+  }
+
+  public void setContents(@NotNull Transferable contents) {
+    myContents = contents;
+  }
+}

@@ -1,0 +1,88 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.project;
+
+import com.intellij.openapi.util.io.FileUtil;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.util.PathUtil;
+
+import java.lang.reflect.Constructor;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A project is a folder on disk; its services are made on first request.
+ */
+public class Project {
+  private final String myBasePath;
+  private final Map<Class<?>, Object> myServices = new ConcurrentHashMap<>();
+
+  public Project(@NotNull String basePath) {
+    myBasePath = FileUtil.toSystemIndependentName(basePath);
+  }
+
+  @NotNull
+  public String getBasePath() {
+    return myBasePath;
+  }
+
+  @NotNull
+  public String getName() {
+    return PathUtil.getFileName(myBasePath);
+  }
+
+  public VirtualFile getBaseDir() {
+    return LocalFileSystem.getInstance().findFileByPath(myBasePath);
+  }
+
+  public boolean isDefault() {
+    return false;
+  }
+
+  public boolean isDisposed() {
+    return false;
+  }
+
+  @NotNull
+  public <T> T getService(@NotNull Class<T> serviceClass) {
+    Object service = myServices.get(serviceClass);
+    if (service == null) {
+      synchronized (myServices) {
+        service = myServices.get(serviceClass);
+        if (service == null) {
+          service = create(serviceClass, this);
+          myServices.put(serviceClass, service);
+        }
+      }
+    }
+    return serviceClass.cast(service);
+  }
+
+  /**
+   * Calls the class's constructor that takes the project, or else its constructor without arguments.
+   */
+  @NotNull
+  public static <T> T create(@NotNull Class<T> cls, Object project) {
+    try {
+      for (Constructor<?> constructor : cls.getDeclaredConstructors()) {
+        if (constructor.getParameterCount() == 1 && constructor.getParameterTypes()[0] == Project.class) {
+          constructor.setAccessible(true);
+          return cls.cast(constructor.newInstance(project));
+        }
+      }
+      Constructor<T> constructor = cls.getDeclaredConstructor();
+      constructor.setAccessible(true);
+      return constructor.newInstance();
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("cannot create " + cls.getName(), e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e);
+    }
+  }
+
+  @Override
+  public String toString() {
+    return "Project " + myBasePath;
+  }
+}

@@ -1,0 +1,120 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.ui;
+
+import com.intellij.openapi.project.Project;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.text.JTextComponent;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A modal dialog. Headless it fills the first text field with the property idea.dialog.input (when
+ * set) and answers OK when doValidate() finds nothing, else prints the message and answers Cancel.
+ */
+public abstract class DialogWrapper {
+  private String myTitle = "";
+  private String myOkText = "OK";
+  private JComponent myCenterPanel;
+
+  protected DialogWrapper(@Nullable Project project) {
+  }
+
+  protected DialogWrapper(@Nullable Project project, boolean canBeParent) {
+  }
+
+  protected void init() {
+    myCenterPanel = createCenterPanel();
+  }
+
+  public void setTitle(String title) {
+    myTitle = title;
+  }
+
+  protected void setOKButtonText(@NotNull String text) {
+    myOkText = text;
+  }
+
+  @Nullable
+  protected abstract JComponent createCenterPanel();
+
+  @Nullable
+  public JComponent getPreferredFocusedComponent() {
+    return null;
+  }
+
+  @Nullable
+  protected String getDimensionServiceKey() {
+    return null;
+  }
+
+  @Nullable
+  protected ValidationInfo doValidate() {
+    return null;
+  }
+
+  public boolean showAndGet() {
+    if (!GraphicsEnvironment.isHeadless()) return showModal();
+    String input = System.getProperty("idea.dialog.input");
+    JTextComponent field = myCenterPanel != null ? findTextComponent(myCenterPanel) : null;
+    if (input != null && field != null) field.setText(input);
+    ValidationInfo info = doValidate();
+    if (info != null) System.out.println(myTitle + ": " + info.message);
+    return info == null;
+  }
+
+  private boolean showModal() {
+    JDialog dialog = new JDialog((java.awt.Frame)null, myTitle, true);
+    JLabel error = new JLabel();
+    JButton ok = new JButton(myOkText), cancel = new JButton("Cancel");
+    boolean[] result = {false};
+    ok.addActionListener(e -> {
+      ValidationInfo info = doValidate();
+      error.setText(info != null ? info.message : "");
+      if (info == null) {
+        result[0] = true;
+        dialog.dispose();
+      }
+    });
+    cancel.addActionListener(e -> dialog.dispose());
+    JPanel buttons = new JPanel();
+    buttons.add(error);
+    buttons.add(ok);
+    buttons.add(cancel);
+    if (myCenterPanel != null) dialog.add(myCenterPanel, BorderLayout.CENTER);
+    dialog.add(buttons, BorderLayout.SOUTH);
+    dialog.pack();
+    dialog.setLocationRelativeTo(null);
+    JComponent focused = getPreferredFocusedComponent();
+    if (focused != null) dialog.addWindowListener(new java.awt.event.WindowAdapter() {
+      @Override
+      public void windowOpened(java.awt.event.WindowEvent e) {
+        focused.requestFocusInWindow();
+      }
+    });
+    dialog.setVisible(true);
+    return result[0];
+  }
+
+  @Nullable
+  private static JTextComponent findTextComponent(@NotNull Component component) {
+    if (component instanceof JTextComponent) return (JTextComponent)component;
+    if (component instanceof Container) {
+      for (Component child : ((Container)component).getComponents()) {
+        JTextComponent found = findTextComponent(child);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,15 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.ui;
+
+import com.intellij.openapi.project.Project;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Message dialogs print their title and text.
+ */
+public class Messages {
+  public static void showErrorDialog(@Nullable Project project, String message, String title) {
+    System.out.println(title + ": " + message);
+  }
+}

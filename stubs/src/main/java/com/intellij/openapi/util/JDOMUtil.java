@@ -1,0 +1,23 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
+import org.jetbrains.annotations.NotNull;
+
+public final class JDOMUtil {
+  private JDOMUtil() {
+  }
+
+  /** Parses the stream (closing it) and returns the detached root element. */
+  @NotNull
+  public static Element load(@NotNull InputStream stream) throws JDOMException, IOException {
+    try (InputStream in = stream) {
+      return new SAXBuilder().build(in).detachRootElement();
+    }
+  }
+}

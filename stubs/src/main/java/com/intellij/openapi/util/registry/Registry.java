@@ -1,0 +1,16 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.util.registry;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Registry keys are read from the system properties of the same name.
+ */
+public final class Registry {
+  private Registry() {
+  }
+
+  public static boolean is(@NotNull String key) {
+    return Boolean.getBoolean(key);
+  }
+}

@@ -1,0 +1,132 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.vfs;
+
+import com.intellij.openapi.fileEditor.FileDocumentManager;
+import com.intellij.openapi.util.io.FileUtil;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Files on disk; one VirtualFile per path.
+ */
+public class LocalFileSystem extends VirtualFileSystem {
+  private static final LocalFileSystem INSTANCE = new LocalFileSystem();
+  private final Map<String, LocalFile> myFiles = new ConcurrentHashMap<>();
+
+  @NotNull
+  public static LocalFileSystem getInstance() {
+    return INSTANCE;
+  }
+
+  @NotNull
+  @Override
+  public String getProtocol() {
+    return "file";
+  }
+
+  @Nullable
+  @Override
+  public VirtualFile findFileByPath(@NotNull String path) {
+    return findFileByIoFile(new File(FileUtil.toSystemDependentName(path.isEmpty() ? "/" : path)));
+  }
+
+  @Nullable
+  public VirtualFile refreshAndFindFileByPath(@NotNull String path) {
+    return findFileByPath(path);
+  }
+
+  @Nullable
+  public VirtualFile findFileByIoFile(@NotNull File file) {
+    File absolute = file.getAbsoluteFile().toPath().normalize().toFile();
+    if (!absolute.exists()) return null;
+    return myFiles.computeIfAbsent(FileUtil.toSystemIndependentName(absolute.getPath()), LocalFile::new);
+  }
+
+  private static final class LocalFile extends VirtualFile {
+    private final String myPath;
+
+    private LocalFile(@NotNull String path) {
+      myPath = path;
+    }
+
+    private File io() {
+      return new File(FileUtil.toSystemDependentName(myPath));
+    }
+
+    @NotNull
+    @Override
+    public String getPath() {
+      return myPath;
+    }
+
+    @NotNull
+    @Override
+    public VirtualFileSystem getFileSystem() {
+      return INSTANCE;
+    }
+
+    @Override
+    public VirtualFile getParent() {
+      File parent = io().getParentFile();
+      return parent != null ? INSTANCE.findFileByIoFile(parent) : null;
+    }
+
+    @Override
+    public VirtualFile @NotNull [] getChildren() {
+      File[] files = io().listFiles();
+      if (files == null) return EMPTY_ARRAY;
+      Arrays.sort(files);
+      return Arrays.stream(files).map(INSTANCE::findFileByIoFile).toArray(VirtualFile[]::new);
+    }
+
+    @Override
+    public boolean isDirectory() {
+      return io().isDirectory();
+    }
+
+    @Override
+    public boolean isValid() {
+      return io().exists();
+    }
+
+    @Override
+    public boolean isWritable() {
+      return io().canWrite();
+    }
+
+    @Override
+    public byte @NotNull [] contentsToByteArray() throws IOException {
+      return Files.readAllBytes(io().toPath());
+    }
+
+    @Override
+    public void setBinaryContent(byte @NotNull [] content) throws IOException {
+      Files.write(io().toPath(), content);
+      FileDocumentManager.getInstance().reloadFromDisk(this);
+    }
+
+    @NotNull
+    @Override
+    public VirtualFile createChildData(Object requestor, @NotNull String name) throws IOException {
+      File file = new File(io(), name);
+      if (!file.createNewFile() && !file.isFile()) throw new IOException("cannot create " + file);
+      return INSTANCE.findFileByIoFile(file);
+    }
+
+    @NotNull
+    @Override
+    public VirtualFile createChildDirectory(Object requestor, @NotNull String name) throws IOException {
+      File file = new File(io(), name);
+      if (!file.mkdirs() && !file.isDirectory()) throw new IOException("cannot create " + file);
+      return INSTANCE.findFileByIoFile(file);
+    }
+  }
+}

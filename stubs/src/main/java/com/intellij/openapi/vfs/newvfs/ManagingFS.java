@@ -1,0 +1,25 @@
+// Stands in for the IDE host's API.
+package com.intellij.openapi.vfs.newvfs;
+
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Objects;
+
+import org.jetbrains.annotations.NotNull;
+
+public class ManagingFS {
+  private static final ManagingFS INSTANCE = new ManagingFS();
+
+  @NotNull
+  public static ManagingFS getInstance() {
+    return INSTANCE;
+  }
+
+  public VirtualFile @NotNull [] getLocalRoots() {
+    return Arrays.stream(File.listRoots()).map(LocalFileSystem.getInstance()::findFileByIoFile).filter(Objects::nonNull)
+      .toArray(VirtualFile[]::new);
+  }
+}

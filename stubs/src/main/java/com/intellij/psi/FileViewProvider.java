@@ -1,0 +1,39 @@
+// Stands in for the IDE host's API.
+package com.intellij.psi;
+
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.fileEditor.FileDocumentManager;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import org.jetbrains.annotations.NotNull;
+
+public class FileViewProvider {
+  private final PsiManager myManager;
+  private final VirtualFile myFile;
+  private final boolean myPhysical;
+
+  public FileViewProvider(@NotNull PsiManager manager, @NotNull VirtualFile file, boolean physical) {
+    myManager = manager;
+    myFile = file;
+    myPhysical = physical;
+  }
+
+  @NotNull
+  public PsiManager getManager() {
+    return myManager;
+  }
+
+  @NotNull
+  public VirtualFile getVirtualFile() {
+    return myFile;
+  }
+
+  public boolean isPhysical() {
+    return myPhysical;
+  }
+
+  @NotNull
+  public Document getDocument() {
+    return FileDocumentManager.getInstance().getDocument(myFile);
+  }
+}

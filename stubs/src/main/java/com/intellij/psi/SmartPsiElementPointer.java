@@ -1,0 +1,9 @@
+// Stands in for the IDE host's API.
+package com.intellij.psi;
+
+import org.jetbrains.annotations.Nullable;
+
+public interface SmartPsiElementPointer<E extends PsiElement> {
+  @Nullable
+  E getElement();
+}

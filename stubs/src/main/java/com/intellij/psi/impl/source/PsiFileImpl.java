@@ -1,0 +1,171 @@
+// Stands in for the IDE host's API.
+package com.intellij.psi.impl.source;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.lang.Language;
+import com.intellij.lang.LanguageParserDefinitions;
+import com.intellij.lang.ParserDefinition;
+import com.intellij.lang.impl.PsiBuilderImpl;
+import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.PsiDirectory;
+import com.intellij.psi.PsiElementVisitor;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.impl.source.tree.FileElement;
+import com.intellij.psi.impl.source.tree.LeafPsiElement;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.IFileElementType;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A file's PSI: its tree is parsed from the document and parsed again on commit; a tree change
+ * writes the new text to the document.
+ */
+public abstract class PsiFileImpl implements PsiFile {
+  private static final IElementType PLAIN_TEXT = new IElementType("PLAIN_TEXT", null);
+  private static final IFileElementType PLAIN_TEXT_FILE = new IFileElementType("PLAIN_TEXT_FILE", null);
+
+  private final FileViewProvider myViewProvider;
+  private final Language myLanguage;
+  private FileElement myTree;
+  private Document myDocument;
+  private long myStamp;
+
+  protected PsiFileImpl(@NotNull FileViewProvider viewProvider, @NotNull Language language) {
+    myViewProvider = viewProvider;
+    myLanguage = language;
+  }
+
+  @NotNull
+  @Override
+  public synchronized FileElement getNode() {
+    Document document = myViewProvider.getDocument();
+    if (myTree == null || document != myDocument) reparse(document);
+    return myTree;
+  }
+
+  /**
+   * Parses the document again when it changed since the tree was built.
+   */
+  public synchronized void commit() {
+    Document document = myViewProvider.getDocument();
+    if (myTree == null || document != myDocument || document.getModificationStamp() != myStamp) reparse(document);
+  }
+
+  private void reparse(@NotNull Document document) {
+    myDocument = document;
+    myStamp = document.getModificationStamp();
+    String text = document.getText();
+    ParserDefinition definition = LanguageParserDefinitions.INSTANCE.forLanguage(myLanguage);
+    FileElement root;
+    if (definition != null) {
+      Project project = getProject();
+      PsiBuilderImpl builder = new PsiBuilderImpl(project, definition, definition.createLexer(project), text);
+      root = (FileElement)definition.createParser(project).parse(definition.getFileNodeType(), builder);
+    }
+    else {
+      root = new FileElement(PLAIN_TEXT_FILE);
+      if (!text.isEmpty()) root.rawAddChild(new LeafPsiElement(PLAIN_TEXT, text));
+    }
+    root.setPsi(this);
+    myTree = root;
+  }
+
+  public synchronized void treeChanged(@NotNull FileElement root) {
+    if (root != myTree) return;
+    myDocument = myViewProvider.getDocument();
+    myDocument.setText(root.getText());
+    myStamp = myDocument.getModificationStamp();
+  }
+
+  @NotNull
+  @Override
+  public Language getLanguage() {
+    return myLanguage;
+  }
+
+  @NotNull
+  @Override
+  public FileViewProvider getViewProvider() {
+    return myViewProvider;
+  }
+
+  @NotNull
+  @Override
+  public VirtualFile getVirtualFile() {
+    return myViewProvider.getVirtualFile();
+  }
+
+  @NotNull
+  @Override
+  public String getName() {
+    return getVirtualFile().getName();
+  }
+
+  @NotNull
+  @Override
+  public Project getProject() {
+    return myViewProvider.getManager().getProject();
+  }
+
+  @Override
+  public PsiFile getContainingFile() {
+    return this;
+  }
+
+  @Override
+  public PsiDirectory getParent() {
+    VirtualFile parent = getVirtualFile().getParent();
+    return parent != null ? myViewProvider.getManager().findDirectory(parent) : null;
+  }
+
+  @Override
+  public TextRange getTextRange() {
+    return new TextRange(0, getTextLength());
+  }
+
+  @Override
+  public boolean isValid() {
+    return getVirtualFile().isValid();
+  }
+
+  @Override
+  public boolean isPhysical() {
+    return myViewProvider.isPhysical();
+  }
+
+  @Override
+  public boolean isWritable() {
+    return getVirtualFile().isWritable();
+  }
+
+  @Override
+  public void accept(@NotNull PsiElementVisitor visitor) {
+    visitor.visitFile(this);
+  }
+
+  @Override
+  public String toString() {
+    return getClass().getSimpleName() + ":" + getName();
+  }
+
+  /**
+   * A file of a type that has no parser: one plain-text leaf.
+   */
+  public static class Plain extends PsiFileImpl {
+    public Plain(@NotNull FileViewProvider viewProvider) {
+      super(viewProvider, Language.ANY);
+    }
+
+    @NotNull
+    @Override
+    public FileType getFileType() {
+      return getVirtualFile().getFileType();
+    }
+  }
+}

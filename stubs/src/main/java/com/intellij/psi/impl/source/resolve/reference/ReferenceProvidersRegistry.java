@@ -1,0 +1,35 @@
+// Stands in for the IDE host's API.
+package com.intellij.psi.impl.source.resolve.reference;
+
+import com.intellij.idea.PluginLoader;
+import com.intellij.patterns.ElementPattern;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.PsiReferenceContributor;
+import com.intellij.psi.PsiReferenceProvider;
+import com.intellij.psi.PsiReferenceRegistrar;
+import com.intellij.util.ProcessingContext;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The references that the contributors plugin.xml registers give for an element.
+ */
+public class ReferenceProvidersRegistry {
+  public static PsiReference @NotNull [] getReferencesFromProviders(@NotNull PsiElement context) {
+    List<PsiReference> result = new ArrayList<>();
+    for (PsiReferenceContributor contributor : PluginLoader.<PsiReferenceContributor>getExtensions("psi.referenceContributor", context.getLanguage().getID())) {
+      contributor.registerReferenceProviders(new PsiReferenceRegistrar() {
+        @Override
+        public void registerReferenceProvider(@NotNull ElementPattern<? extends PsiElement> pattern, @NotNull PsiReferenceProvider provider) {
+          if (pattern.accepts(context)) Collections.addAll(result, provider.getReferencesByElement(context, new ProcessingContext()));
+        }
+      });
+    }
+    return result.toArray(PsiReference.EMPTY_ARRAY);
+  }
+}

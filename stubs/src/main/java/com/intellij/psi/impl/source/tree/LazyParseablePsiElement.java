@@ -1,0 +1,25 @@
+// Stands in for the IDE host's API.
+package com.intellij.psi.impl.source.tree;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.tree.IElementType;
+
+import org.jetbrains.annotations.NotNull;
+
+public class LazyParseablePsiElement extends LazyParseableElement implements PsiElement {
+  public LazyParseablePsiElement(@NotNull IElementType type, @NotNull CharSequence text) {
+    super(type, text);
+  }
+
+  @NotNull
+  @Override
+  public ASTNode getNode() {
+    return this;
+  }
+
+  @Override
+  public PsiElement getPsi() {
+    return this;
+  }
+}

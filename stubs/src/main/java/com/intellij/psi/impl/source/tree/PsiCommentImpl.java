@@ -1,0 +1,13 @@
+// Stands in for the IDE host's API.
+package com.intellij.psi.impl.source.tree;
+
+import com.intellij.psi.PsiComment;
+import com.intellij.psi.tree.IElementType;
+
+import org.jetbrains.annotations.NotNull;
+
+public class PsiCommentImpl extends LeafPsiElement implements PsiComment {
+  public PsiCommentImpl(@NotNull IElementType type, @NotNull CharSequence text) {
+    super(type, text);
+  }
+}

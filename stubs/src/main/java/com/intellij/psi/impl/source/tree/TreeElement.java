@@ -1,0 +1,126 @@
+// Stands in for the IDE host's API.
+package com.intellij.psi.impl.source.tree;
+
+import com.intellij.lang.ASTNode;
+import com.intellij.openapi.util.TextRange;
+import com.intellij.psi.tree.IElementType;
+import com.intellij.psi.tree.TokenSet;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A node of the one tree that holds a file's text: composites link their children, leaves hold text.
+ */
+public abstract class TreeElement implements ASTNode {
+  private final IElementType myType;
+  CompositeElement myParent;
+  TreeElement myNext;
+  TreeElement myPrev;
+
+  protected TreeElement(@NotNull IElementType type) {
+    myType = type;
+  }
+
+  @NotNull
+  @Override
+  public IElementType getElementType() {
+    return myType;
+  }
+
+  @Override
+  public CompositeElement getTreeParent() {
+    return myParent;
+  }
+
+  @Override
+  public TreeElement getTreeNext() {
+    return myNext;
+  }
+
+  @Override
+  public TreeElement getTreePrev() {
+    return myPrev;
+  }
+
+  public int getStartOffsetInParent() {
+    int offset = 0;
+    for (TreeElement e = myPrev; e != null; e = e.myPrev) offset += e.getTextLength();
+    return offset;
+  }
+
+  @Override
+  public int getStartOffset() {
+    return myParent == null ? 0 : myParent.getStartOffset() + getStartOffsetInParent();
+  }
+
+  @NotNull
+  @Override
+  public TextRange getTextRange() {
+    int start = getStartOffset();
+    return new TextRange(start, start + getTextLength());
+  }
+
+  @Override
+  public TreeElement getFirstChildNode() {
+    return null;
+  }
+
+  @Override
+  public TreeElement getLastChildNode() {
+    return null;
+  }
+
+  @Override
+  public ASTNode @NotNull [] getChildren(@Nullable TokenSet filter) {
+    return EMPTY_ARRAY;
+  }
+
+  @Override
+  public ASTNode findChildByType(@NotNull IElementType type) {
+    return null;
+  }
+
+  @Override
+  public ASTNode findChildByType(@NotNull TokenSet types) {
+    return null;
+  }
+
+  @Override
+  public void addChild(@NotNull ASTNode child) {
+    addChild(child, null);
+  }
+
+  @Override
+  public void addChild(@NotNull ASTNode child, @Nullable ASTNode anchorBefore) {
+    throw new UnsupportedOperationException("a leaf has no children");
+  }
+
+  @Override
+  public void removeChild(@NotNull ASTNode child) {
+    throw new UnsupportedOperationException("a leaf has no children");
+  }
+
+  @Override
+  public void replaceChild(@NotNull ASTNode oldChild, @NotNull ASTNode newChild) {
+    throw new UnsupportedOperationException("a leaf has no children");
+  }
+
+  /**
+   * The leaf that covers the offset, relative to this node's start.
+   */
+  @Nullable
+  public abstract TreeElement findLeafElementAt(int offset);
+
+  @Nullable
+  public FileElement getFileElement() {
+    TreeElement root = this;
+    while (root.myParent != null) root = root.myParent;
+    return root instanceof FileElement ? (FileElement)root : null;
+  }
+
+  @Override
+  public String toString() {
+    return myType.toString();
+  }
+}

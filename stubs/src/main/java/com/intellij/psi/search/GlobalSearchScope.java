@@ -1,0 +1,43 @@
+// Stands in for the IDE host's API.
+package com.intellij.psi.search;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.roots.ProjectRootManager;
+import com.intellij.openapi.vfs.VirtualFile;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class GlobalSearchScope {
+  private final Project myProject;
+
+  protected GlobalSearchScope(@NotNull Project project) {
+    myProject = project;
+  }
+
+  @NotNull
+  public Project getProject() {
+    return myProject;
+  }
+
+  public abstract boolean contains(@NotNull VirtualFile file);
+
+  /**
+   * Positive when file1 is preferred to file2, negative when file2 is; searches hand out preferred files first.
+   */
+  public int compare(@NotNull VirtualFile file1, @NotNull VirtualFile file2) {
+    return 0;
+  }
+
+  /**
+   * The project's content.
+   */
+  @NotNull
+  public static GlobalSearchScope projectScope(@NotNull Project project) {
+    return new GlobalSearchScope(project) {
+      @Override
+      public boolean contains(@NotNull VirtualFile file) {
+        return ProjectRootManager.getInstance(project).getFileIndex().isInContent(file);
+      }
+    };
+  }
+}

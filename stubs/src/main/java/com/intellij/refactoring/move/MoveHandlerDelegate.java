@@ -1,0 +1,32 @@
+// Stands in for the IDE host's API.
+package com.intellij.refactoring.move;
+
+import com.intellij.lang.Language;
+import com.intellij.openapi.actionSystem.DataContext;
+import com.intellij.openapi.editor.Editor;
+import com.intellij.openapi.project.Project;
+import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A move refactoring for some elements; the host asks each registered one in turn.
+ */
+public abstract class MoveHandlerDelegate {
+  public boolean canMove(PsiElement[] elements, @Nullable PsiElement targetContainer, @Nullable PsiReference reference) {
+    return false;
+  }
+
+  public boolean tryToMove(PsiElement element, Project project, DataContext dataContext, @Nullable PsiReference reference, Editor editor) {
+    return false;
+  }
+
+  public void doMove(Project project, PsiElement[] elements, @Nullable PsiElement targetContainer, @Nullable MoveCallback callback) {
+  }
+
+  public boolean supportsLanguage(@NotNull Language language) {
+    return true;
+  }
+}

@@ -1,0 +1,98 @@
+// Stands in for the IDE host's API.
+package com.intellij.testFramework;
+
+import com.intellij.openapi.fileTypes.FileType;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.vfs.VirtualFileSystem;
+
+import java.nio.charset.StandardCharsets;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * A file that lives in memory only, for dummy and formatted text.
+ */
+public class LightVirtualFile extends VirtualFile {
+  private static final VirtualFileSystem FILE_SYSTEM = new VirtualFileSystem() {
+    @NotNull
+    @Override
+    public String getProtocol() {
+      return "mock";
+    }
+
+    @Override
+    public VirtualFile findFileByPath(@NotNull String path) {
+      return null;
+    }
+  };
+
+  private final String myName;
+  private final FileType myFileType;
+  private byte[] myContent;
+
+  public LightVirtualFile(@NotNull String name, @Nullable FileType fileType, @NotNull CharSequence text) {
+    myName = name;
+    myFileType = fileType;
+    myContent = text.toString().getBytes(StandardCharsets.UTF_8);
+  }
+
+  @NotNull
+  @Override
+  public String getName() {
+    return myName;
+  }
+
+  @NotNull
+  @Override
+  public String getPath() {
+    return "/" + myName;
+  }
+
+  @NotNull
+  @Override
+  public FileType getFileType() {
+    return myFileType != null ? myFileType : super.getFileType();
+  }
+
+  @NotNull
+  @Override
+  public VirtualFileSystem getFileSystem() {
+    return FILE_SYSTEM;
+  }
+
+  @Override
+  public VirtualFile getParent() {
+    return null;
+  }
+
+  @Override
+  public VirtualFile @NotNull [] getChildren() {
+    return EMPTY_ARRAY;
+  }
+
+  @Override
+  public boolean isDirectory() {
+    return false;
+  }
+
+  @Override
+  public boolean isValid() {
+    return true;
+  }
+
+  @Override
+  public boolean isWritable() {
+    return true;
+  }
+
+  @Override
+  public byte @NotNull [] contentsToByteArray() {
+    return myContent;
+  }
+
+  @Override
+  public void setBinaryContent(byte @NotNull [] content) {
+    myContent = content;
+  }
+}

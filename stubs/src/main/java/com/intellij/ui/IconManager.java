@@ -1,0 +1,45 @@
+// Stands in for the IDE host's API.
+package com.intellij.ui;
+
+import java.awt.Component;
+import java.awt.Graphics;
+
+import javax.swing.Icon;
+
+import org.jetbrains.annotations.NotNull;
+
+public class IconManager {
+  private static final IconManager INSTANCE = new IconManager();
+
+  @NotNull
+  public static IconManager getInstance() {
+    return INSTANCE;
+  }
+
+  /**
+   * A blank 16x16 icon that remembers its path; nothing is loaded.
+   */
+  @NotNull
+  public Icon getIcon(@NotNull String path, @NotNull Class<?> aClass) {
+    return new Icon() {
+      @Override
+      public void paintIcon(Component c, Graphics g, int x, int y) {
+      }
+
+      @Override
+      public int getIconWidth() {
+        return 16;
+      }
+
+      @Override
+      public int getIconHeight() {
+        return 16;
+      }
+
+      @Override
+      public String toString() {
+        return path;
+      }
+    };
+  }
+}

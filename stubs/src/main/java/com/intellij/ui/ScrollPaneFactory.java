@@ -1,0 +1,15 @@
+// Stands in for the IDE host's API.
+package com.intellij.ui;
+
+import java.awt.Component;
+
+import javax.swing.JScrollPane;
+
+import org.jetbrains.annotations.NotNull;
+
+public class ScrollPaneFactory {
+  @NotNull
+  public static JScrollPane createScrollPane(Component view) {
+    return new JScrollPane(view);
+  }
+}

@@ -1,0 +1,14 @@
+// Stands in for the IDE host's API.
+package com.intellij.ultimate;
+
+/**
+ * The licence check: there is no licence here, so it always refuses.
+ */
+public final class PluginVerifier {
+  private PluginVerifier() {
+  }
+
+  public static void verifyUltimatePlugin() {
+    throw new IllegalStateException("the licence check refuses the plug-in");
+  }
+}

@@ -1,0 +1,8 @@
+// Stands in for the IDE host's API.
+package com.intellij.util;
+
+public class IncorrectOperationException extends RuntimeException {
+  public IncorrectOperationException(String message) {
+    super(message);
+  }
+}

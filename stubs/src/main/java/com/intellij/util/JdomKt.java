@@ -1,0 +1,26 @@
+// Stands in for the IDE host's API.
+package com.intellij.util;
+
+import java.io.IOException;
+import java.io.Writer;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.jdom.Element;
+import org.jdom.output.Format;
+import org.jdom.output.XMLOutputter;
+import org.jetbrains.annotations.NotNull;
+
+public final class JdomKt {
+  private JdomKt() {
+  }
+
+  /** Writes the element as pretty-printed UTF-8 XML, creating missing parent directories. */
+  public static void write(@NotNull Element element, @NotNull Path file) throws IOException {
+    Path parent = file.toAbsolutePath().getParent();
+    if (parent != null) Files.createDirectories(parent);
+    try (Writer writer = Files.newBufferedWriter(file)) {
+      new XMLOutputter(Format.getPrettyFormat().setLineSeparator("\n")).output(element, writer);
+    }
+  }
+}

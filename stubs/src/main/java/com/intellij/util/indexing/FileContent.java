@@ -1,0 +1,36 @@
+// Stands in for the IDE host's API.
+package com.intellij.util.indexing;
+
+import com.intellij.openapi.project.Project;
+import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.PsiFile;
+import com.intellij.psi.PsiManager;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * A file handed to an indexer.
+ */
+public class FileContent {
+  private final VirtualFile myFile;
+  private final Project myProject;
+
+  public FileContent(@NotNull VirtualFile file, @NotNull Project project) {
+    myFile = file;
+    myProject = project;
+  }
+
+  @NotNull
+  public VirtualFile getFile() {
+    return myFile;
+  }
+
+  @NotNull
+  public Project getProject() {
+    return myProject;
+  }
+
+  public PsiFile getPsiFile() {
+    return PsiManager.getInstance(myProject).findFile(myFile);
+  }
+}

@@ -1,0 +1,32 @@
+// Stands in for the IDE host's API.
+package com.intellij.util.io;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class URLUtil {
+  private static final Pattern SCHEME = Pattern.compile("^[a-zA-Z][a-zA-Z0-9+.-]*://");
+
+  private URLUtil() {
+  }
+
+  public static boolean containsScheme(@NotNull String url) {
+    return SCHEME.matcher(url).find();
+  }
+
+  /**
+   * Decodes percent escapes; a malformed escape leaves the text as it is.
+   */
+  @NotNull
+  public static String decode(@NotNull String s) {
+    try {
+      return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
+    }
+    catch (IllegalArgumentException e) {
+      return s;
+    }
+  }
+}

@@ -1,0 +1,13 @@
+// Stands in for the IDE host's API.
+package com.intellij.util.ui;
+
+import java.awt.Insets;
+
+import org.jetbrains.annotations.NotNull;
+
+public class JBUI {
+  @NotNull
+  public static Insets insets(int all) {
+    return new Insets(all, all, all, all);
+  }
+}

@@ -1,0 +1,14 @@
+// Stands in for the IDE host's API.
+package com.intellij.util.xmlb.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Stores a simple field or property as an XML attribute; the value is the attribute name. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface Attribute {
+  String value() default "";
+}
