@@ -14,9 +14,6 @@ public final class ProgramRunnerUtil {
   private ProgramRunnerUtil() {
   }
 
-  /**
-   * Executes the configuration's state and starts its process; a failure to start is printed.
-   */
   public static void executeConfiguration(@NotNull RunnerAndConfigurationSettings settings, @NotNull Executor executor) {
     try {
       RunProfileState state = settings.getConfiguration().getState(executor, new ExecutionEnvironment());

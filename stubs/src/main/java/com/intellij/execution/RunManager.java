@@ -13,9 +13,6 @@ import java.util.stream.Collectors;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The project's run configurations, kept in memory.
- */
 public class RunManager {
   private final Project myProject;
   private final List<RunnerAndConfigurationSettings> mySettings = new CopyOnWriteArrayList<>();
@@ -40,9 +37,6 @@ public class RunManager {
     return new RunnerAndConfigurationSettings(factory.createConfiguration(name, factory.createTemplateConfiguration(myProject)));
   }
 
-  /**
-   * Adds " (1)", " (2)"... to a name that another configuration has.
-   */
   public void setUniqueNameIfNeeded(@NotNull RunConfiguration configuration) {
     String base = configuration.getName(), name = base;
     for (int i = 1; isTaken(name, configuration); i++) name = base + " (" + i + ")";
@@ -59,10 +53,5 @@ public class RunManager {
 
   public void setSelectedConfiguration(@Nullable RunnerAndConfigurationSettings settings) {
     mySelected = settings;
-  }
-
-  @Nullable
-  public RunnerAndConfigurationSettings getSelectedConfiguration() {
-    return mySelected;
   }
 }

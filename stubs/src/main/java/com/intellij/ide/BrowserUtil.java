@@ -3,9 +3,6 @@ package com.intellij.ide;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Opening the browser prints the URL.
- */
 public class BrowserUtil {
   public static void browse(@NotNull String url) {
     System.out.println("browse: " + url);

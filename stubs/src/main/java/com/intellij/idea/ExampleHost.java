@@ -68,10 +68,6 @@ import org.jdom.output.XMLOutputter;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The example host: opens a project folder, reads plugin.xml and carries out its commands, one
- * argument a command, for example {@code action ID FILE:OFFSET}.
- */
 public final class ExampleHost {
   private final Project myProject;
 
@@ -137,9 +133,6 @@ public final class ExampleHost {
     return PsiManager.getInstance(myProject).findFile(virtualFile(path));
   }
 
-  /**
-   * An editor on FILE[:OFFSET]; the offset may also be LINE.COLUMN, both from 1.
-   */
   @NotNull
   public Editor editor(@NotNull String location) {
     int colon = location.lastIndexOf(':');
@@ -175,9 +168,6 @@ public final class ExampleHost {
     return data::get;
   }
 
-  /**
-   * Updates the action, then performs it when it is enabled and visible.
-   */
   public boolean perform(@NotNull AnAction action, @Nullable Editor editor, @NotNull String place) {
     AnActionEvent event = new AnActionEvent(dataContext(editor), action, place);
     action.update(event);

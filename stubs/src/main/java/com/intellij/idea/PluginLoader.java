@@ -21,10 +21,6 @@ import org.jdom.input.SAXBuilder;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Reads META-INF/plugin.xml: registers file types, parser definitions and actions, and keeps the
- * other extensions by extension point (and language) for the host's parts that use them.
- */
 public final class PluginLoader {
   private static final Map<String, List<Object>> ourExtensions = new ConcurrentHashMap<>();
   private static boolean ourLoaded;
@@ -85,9 +81,6 @@ public final class PluginLoader {
     }
   }
 
-  /**
-   * The extensions of a point, for one language when it is given.
-   */
   @NotNull
   @SuppressWarnings("unchecked")
   public static <T> List<T> getExtensions(@NotNull String point, @Nullable String language) {

@@ -4,9 +4,6 @@ package com.intellij.json;
 import com.intellij.lang.Language;
 import com.intellij.lang.LanguageParserDefinitions;
 
-/**
- * The host knows JSON itself: its parser definition is registered with the language.
- */
 public class JsonLanguage extends Language {
   public static final JsonLanguage INSTANCE = new JsonLanguage();
 

@@ -27,9 +27,6 @@ import org.jetbrains.annotations.NotNull;
 
 import static com.intellij.json.JsonElementTypes.*;
 
-/**
- * JSON: objects, arrays, double-quoted strings, numbers, true, false and null.
- */
 public class JsonParserDefinition implements ParserDefinition, PsiParser {
   @NotNull
   @Override

@@ -9,9 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A value (such as a language) per file.
- */
 public class PerFileMappings<T> {
   private final Map<VirtualFile, T> myMappings = new ConcurrentHashMap<>();
 

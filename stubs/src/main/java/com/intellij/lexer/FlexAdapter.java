@@ -7,9 +7,6 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Runs a FlexLexer one token ahead, keeping the state it had before each token.
- */
 public class FlexAdapter extends LexerBase {
   private final FlexLexer myFlex;
   private IElementType myTokenType;
@@ -21,11 +18,6 @@ public class FlexAdapter extends LexerBase {
 
   public FlexAdapter(@NotNull FlexLexer flex) {
     myFlex = flex;
-  }
-
-  @NotNull
-  public FlexLexer getFlex() {
-    return myFlex;
   }
 
   @Override

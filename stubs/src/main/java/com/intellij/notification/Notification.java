@@ -6,9 +6,6 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A balloon: its text is printed.
- */
 public class Notification {
   private final String myTitle;
   private final String myContent;

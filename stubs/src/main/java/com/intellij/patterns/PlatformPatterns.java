@@ -6,9 +6,6 @@ import com.intellij.psi.PsiElement;
 import org.jetbrains.annotations.NotNull;
 
 public class PlatformPatterns {
-  /**
-   * Accepts the elements of the class.
-   */
   @NotNull
   public static <T extends PsiElement> ElementPattern<T> psiElement(@NotNull Class<T> aClass) {
     return aClass::isInstance;

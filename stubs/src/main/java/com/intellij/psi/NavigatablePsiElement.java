@@ -8,8 +8,4 @@ public interface NavigatablePsiElement extends PsiElement {
     PsiFile file = getContainingFile();
     FileEditorManager.getInstance(getProject()).navigate(file.getVirtualFile(), getTextOffset());
   }
-
-  default boolean canNavigate() {
-    return true;
-  }
 }

@@ -56,11 +56,6 @@ public class PsiDirectory implements PsiFileSystemItem {
     return parent != null ? myManager.findDirectory(parent) : null;
   }
 
-  @Nullable
-  public PsiDirectory getParentDirectory() {
-    return getParent();
-  }
-
   @Override
   public boolean isValid() {
     return myFile.isValid();

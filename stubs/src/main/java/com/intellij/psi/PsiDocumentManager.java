@@ -10,9 +10,6 @@ import com.intellij.psi.impl.source.PsiFileImpl;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Commits a document by parsing its file again.
- */
 public class PsiDocumentManager {
   private final Project myProject;
 

@@ -15,9 +15,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Every member works through the element's node in the file's tree.
- */
 public interface PsiElement {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
@@ -58,11 +55,6 @@ public interface PsiElement {
 
   default PsiElement getFirstChild() {
     ASTNode child = getNode().getFirstChildNode();
-    return child != null ? child.getPsi() : null;
-  }
-
-  default PsiElement getLastChild() {
-    ASTNode child = getNode().getLastChildNode();
     return child != null ? child.getPsi() : null;
   }
 
@@ -114,10 +106,6 @@ public interface PsiElement {
 
   default void accept(@NotNull PsiElementVisitor visitor) {
     visitor.visitElement(this);
-  }
-
-  default void acceptChildren(@NotNull PsiElementVisitor visitor) {
-    for (PsiElement child = getFirstChild(); child != null; child = child.getNextSibling()) child.accept(visitor);
   }
 
   default boolean isValid() {

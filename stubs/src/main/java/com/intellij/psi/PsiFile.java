@@ -12,10 +12,6 @@ public interface PsiFile extends PsiFileSystemItem {
   @Override
   PsiDirectory getParent();
 
-  default PsiDirectory getContainingDirectory() {
-    return getParent();
-  }
-
   @NotNull
   FileViewProvider getViewProvider();
 

@@ -9,9 +9,6 @@ import com.intellij.testFramework.LightVirtualFile;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Files that live in memory only.
- */
 public class PsiFileFactory {
   private final Project myProject;
 

@@ -9,9 +9,6 @@ import com.intellij.util.IncorrectOperationException;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A reference from a range of its element's text.
- */
 public abstract class PsiReferenceBase<T extends PsiElement> implements PsiReference {
   protected final T myElement;
   private TextRange myRangeInElement;
@@ -39,9 +36,6 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
     return myRangeInElement.substring(myElement.getText());
   }
 
-  /**
-   * Replaces the range's text in the leaf that holds it.
-   */
   @Override
   public PsiElement handleElementRename(@NotNull String newElementName) throws IncorrectOperationException {
     TreeElement node = (TreeElement)myElement.getNode();

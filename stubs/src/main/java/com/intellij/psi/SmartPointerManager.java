@@ -5,9 +5,6 @@ import com.intellij.openapi.project.Project;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A pointer gives its element back while the element is valid.
- */
 public class SmartPointerManager {
   @NotNull
   public static SmartPointerManager getInstance(@NotNull Project project) {

@@ -10,9 +10,6 @@ import java.nio.charset.StandardCharsets;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A file that lives in memory only, for dummy and formatted text.
- */
 public class LightVirtualFile extends VirtualFile {
   private static final VirtualFileSystem FILE_SYSTEM = new VirtualFileSystem() {
     @NotNull

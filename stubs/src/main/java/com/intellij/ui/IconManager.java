@@ -16,9 +16,6 @@ public class IconManager {
     return INSTANCE;
   }
 
-  /**
-   * A blank 16x16 icon that remembers its path; nothing is loaded.
-   */
   @NotNull
   public Icon getIcon(@NotNull String path, @NotNull Class<?> aClass) {
     return new Icon() {

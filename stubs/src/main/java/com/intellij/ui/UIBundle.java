@@ -6,9 +6,6 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The host's texts that the plug-in uses.
- */
 public class UIBundle {
   private static final Map<String, String> TEXTS = Map.of(
     "create.new.file.could.not.create.file.error.message", "Could not create file ''{0}''",

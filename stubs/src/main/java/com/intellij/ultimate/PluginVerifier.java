@@ -1,9 +1,6 @@
 // Stands in for the IDE host's API.
 package com.intellij.ultimate;
 
-/**
- * The licence check: there is no licence here, so it always refuses.
- */
 public final class PluginVerifier {
   private PluginVerifier() {
   }

@@ -15,7 +15,6 @@ public final class JdomKt {
   private JdomKt() {
   }
 
-  /** Writes the element as pretty-printed UTF-8 XML, creating missing parent directories. */
   public static void write(@NotNull Element element, @NotNull Path file) throws IOException {
     Path parent = file.toAbsolutePath().getParent();
     if (parent != null) Files.createDirectories(parent);

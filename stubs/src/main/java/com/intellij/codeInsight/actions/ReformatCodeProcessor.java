@@ -6,9 +6,6 @@ import com.intellij.psi.PsiFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The formatter is not rebuilt: run() leaves the text as it is, then runs the post-runnable.
- */
 public class ReformatCodeProcessor {
   private Runnable myPostRunnable;
 

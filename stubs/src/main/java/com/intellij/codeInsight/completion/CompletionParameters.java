@@ -7,9 +7,6 @@ import com.intellij.psi.PsiFile;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Where completion was invoked: the element before the caret, the file, the caret offset.
- */
 public final class CompletionParameters {
   private final PsiElement myPosition;
 

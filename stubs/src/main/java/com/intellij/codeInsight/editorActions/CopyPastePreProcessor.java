@@ -9,9 +9,6 @@ import com.intellij.psi.PsiFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Changes text copied from or pasted into a file.
- */
 public interface CopyPastePreProcessor {
   @Nullable
   String preprocessOnCopy(PsiFile file, int[] startOffsets, int[] endOffsets, String text);

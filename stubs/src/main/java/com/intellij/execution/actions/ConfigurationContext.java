@@ -14,9 +14,6 @@ import com.intellij.psi.PsiManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Where a run starts: the PSI element at the editor's caret, else the data context's element or file.
- */
 public class ConfigurationContext {
   private final Project myProject;
   private final Location<PsiElement> myLocation;

@@ -16,9 +16,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Makes run configurations from a context; the producers are those that plugin.xml registers.
- */
 public abstract class RunConfigurationProducer<T extends RunConfiguration> {
   @NotNull
   public static <P extends RunConfigurationProducer<?>> P getInstance(@NotNull Class<? extends P> producerClass) {
@@ -41,9 +38,6 @@ public abstract class RunConfigurationProducer<T extends RunConfiguration> {
 
   public abstract boolean isConfigurationFromContext(@NotNull T configuration, @NotNull ConfigurationContext context);
 
-  /**
-   * A new configuration from the factory's template, set up from the context; null when the context does not fit.
-   */
   @Nullable
   @SuppressWarnings("unchecked")
   public ConfigurationFromContext createConfigurationFromContext(@NotNull ConfigurationContext context) {

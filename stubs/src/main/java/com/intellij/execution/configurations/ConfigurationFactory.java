@@ -20,9 +20,6 @@ public abstract class ConfigurationFactory {
   @NotNull
   public abstract RunConfiguration createTemplateConfiguration(@NotNull Project project);
 
-  /**
-   * A copy of the template under the given name.
-   */
   @NotNull
   public RunConfiguration createConfiguration(String name, @NotNull RunConfiguration template) {
     RunConfiguration configuration = template.clone();

@@ -14,9 +14,6 @@ public final class ConfigurationTypeUtil {
   private ConfigurationTypeUtil() {
   }
 
-  /**
-   * The one instance of a configuration type, made on first request.
-   */
   @NotNull
   public static <T extends ConfigurationType> T findConfigurationType(@NotNull Class<T> configurationTypeClass) {
     return configurationTypeClass.cast(ourTypes.computeIfAbsent(configurationTypeClass, c -> (ConfigurationType)Project.create(c, null)));

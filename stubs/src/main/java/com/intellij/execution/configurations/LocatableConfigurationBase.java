@@ -7,9 +7,6 @@ import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A configuration with a name, stored as the "name" attribute.
- */
 public abstract class LocatableConfigurationBase implements RunConfiguration {
   private final Project myProject;
   private final ConfigurationFactory myFactory;

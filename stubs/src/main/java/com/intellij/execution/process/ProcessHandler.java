@@ -10,10 +10,6 @@ import java.util.concurrent.CountDownLatch;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A run's process: its text goes to the listeners. The host keeps the started ones so that it can
- * wait for all runs to end.
- */
 public abstract class ProcessHandler {
   private static final List<ProcessHandler> ourStarted = new CopyOnWriteArrayList<>();
   private final List<ProcessListener> myListeners = new CopyOnWriteArrayList<>();
@@ -56,9 +52,6 @@ public abstract class ProcessHandler {
     }
   }
 
-  /**
-   * Waits until every started process has ended.
-   */
   public static void waitForAll() {
     for (ProcessHandler handler : ourStarted) {
       handler.waitFor();

@@ -13,10 +13,6 @@ import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Scratch files live in the folder given by the property idea.scratch.path, by default
- * ~/.idea-stand-in/scratches; the language of each scratch is kept in the scratches mapping.
- */
 public class ScratchFileService {
   private static final ScratchFileService INSTANCE = new ScratchFileService();
   private final PerFileMappings<Language> myMapping = new PerFileMappings<>();
@@ -39,9 +35,6 @@ public class ScratchFileService {
     return FileUtil.toSystemIndependentName(new File(path).getAbsolutePath());
   }
 
-  /**
-   * A new file named after pathName, or with a number added to its name when that one exists.
-   */
   @NotNull
   public VirtualFile findFile(@NotNull RootType rootType, @NotNull String pathName, @NotNull Option option) throws IOException {
     File root = new File(getRootPath());

@@ -9,9 +9,6 @@ public final class ScratchUtil {
   private ScratchUtil() {
   }
 
-  /**
-   * Whether the file is inside the scratch folder.
-   */
   public static boolean isScratch(@Nullable VirtualFile file) {
     return file != null && file.getPath().startsWith(ScratchFileService.getRootPath() + "/");
   }

@@ -9,9 +9,6 @@ import javax.script.ScriptException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A javax.script engine; its script's print goes to the stdout writer.
- */
 public class IdeScriptEngine {
   private final ScriptEngine myEngine;
 
@@ -31,11 +28,6 @@ public class IdeScriptEngine {
     catch (ScriptException | RuntimeException e) {
       throw new IdeScriptException(e);
     }
-  }
-
-  @NotNull
-  public Writer getStdOut() {
-    return myEngine.getContext().getWriter();
   }
 
   public void setStdOut(@NotNull Writer writer) {

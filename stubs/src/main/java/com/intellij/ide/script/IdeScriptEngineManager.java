@@ -7,9 +7,6 @@ import javax.script.ScriptEngineManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Hands on to the javax.script engines on the class path ("js" is Nashorn); a new engine on each call.
- */
 public class IdeScriptEngineManager {
   private static final IdeScriptEngineManager INSTANCE = new IdeScriptEngineManager();
 

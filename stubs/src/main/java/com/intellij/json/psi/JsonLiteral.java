@@ -5,9 +5,6 @@ import com.intellij.lang.ASTNode;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A number, boolean or string.
- */
 public class JsonLiteral extends JsonValue {
   public JsonLiteral(@NotNull ASTNode node) {
     super(node);

@@ -11,9 +11,6 @@ import com.intellij.psi.impl.source.tree.ASTFactory;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * "name": value
- */
 public class JsonProperty extends ASTWrapperPsiElement implements PsiNamedElement {
   public JsonProperty(@NotNull ASTNode node) {
     super(node);

@@ -10,9 +10,6 @@ public class JsonStringLiteral extends JsonLiteral {
     super(node);
   }
 
-  /**
-   * The text without its quotes, escapes decoded.
-   */
   @NotNull
   public String getValue() {
     String text = getText();

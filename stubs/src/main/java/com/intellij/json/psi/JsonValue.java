@@ -6,9 +6,6 @@ import com.intellij.lang.ASTNode;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A JSON value; arrays and null are plain values.
- */
 public class JsonValue extends ASTWrapperPsiElement {
   public JsonValue(@NotNull ASTNode node) {
     super(node);

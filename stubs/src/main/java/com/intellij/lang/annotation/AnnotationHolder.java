@@ -8,9 +8,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Collects the annotations that annotators make, for the host to show.
- */
 public class AnnotationHolder {
   private final List<Annotation> myAnnotations = new ArrayList<>();
 

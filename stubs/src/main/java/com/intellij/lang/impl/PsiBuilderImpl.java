@@ -23,10 +23,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Hands the parser the lexer's tokens with whitespace and comments skipped; markers bind no
- * whitespace or comments at their edges, which stay with the enclosing node.
- */
 public class PsiBuilderImpl implements PsiBuilder {
   private final Project myProject;
   private final CharSequence myText;

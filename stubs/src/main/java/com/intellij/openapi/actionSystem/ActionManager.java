@@ -7,9 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Actions by id: those plugin.xml registers and those a panel of the plug-in shows.
- */
 public class ActionManager {
   private static final ActionManager INSTANCE = new ActionManager();
   private final Map<String, AnAction> myActions = new ConcurrentHashMap<>();

@@ -4,8 +4,7 @@ package com.intellij.openapi.actionSystem;
 public class Presentation {
   private String myText;
   private String myDescription;
-  private boolean myEnabled = true;
-  private boolean myVisible = true;
+  private boolean myEnabledAndVisible = true;
 
   public String getText() {
     return myText;
@@ -27,36 +26,19 @@ public class Presentation {
     myDescription = description;
   }
 
-  public boolean isEnabled() {
-    return myEnabled;
-  }
-
-  public void setEnabled(boolean enabled) {
-    myEnabled = enabled;
-  }
-
-  public boolean isVisible() {
-    return myVisible;
-  }
-
-  public void setVisible(boolean visible) {
-    myVisible = visible;
-  }
-
   public boolean isEnabledAndVisible() {
-    return myEnabled && myVisible;
+    return myEnabledAndVisible;
   }
 
   public void setEnabledAndVisible(boolean enabled) {
-    myEnabled = myVisible = enabled;
+    myEnabledAndVisible = enabled;
   }
 
   Presentation copy() {
     Presentation copy = new Presentation();
     copy.myText = myText;
     copy.myDescription = myDescription;
-    copy.myEnabled = myEnabled;
-    copy.myVisible = myVisible;
+    copy.myEnabledAndVisible = myEnabledAndVisible;
     return copy;
   }
 }

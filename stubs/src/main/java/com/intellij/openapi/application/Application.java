@@ -12,10 +12,6 @@ import java.util.concurrent.Future;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Read and write actions run their code at once, write actions one at a time; pooled threads are
- * real threads.
- */
 public class Application {
   private final Map<Class<?>, Object> myServices = new ConcurrentHashMap<>();
   private final ExecutorService myPool = Executors.newCachedThreadPool(r -> {
@@ -45,28 +41,8 @@ public class Application {
     return computation.compute();
   }
 
-  public void invokeLater(@NotNull Runnable runnable) {
-    runnable.run();
-  }
-
-  public void invokeAndWait(@NotNull Runnable runnable) {
-    runnable.run();
-  }
-
   @NotNull
   public Future<?> executeOnPooledThread(@NotNull Runnable action) {
     return myPool.submit(action);
-  }
-
-  public boolean isDispatchThread() {
-    return true;
-  }
-
-  public boolean isUnitTestMode() {
-    return false;
-  }
-
-  public boolean isHeadlessEnvironment() {
-    return java.awt.GraphicsEnvironment.isHeadless();
   }
 }

@@ -6,9 +6,6 @@ import com.intellij.openapi.project.Project;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A command runs its code at once; document changes are saved as they happen.
- */
 public class CommandProcessor {
   private static final CommandProcessor INSTANCE = new CommandProcessor();
 

@@ -15,9 +15,6 @@ public abstract class WriteCommandAction {
     return new Builder(project);
   }
 
-  /**
-   * Runs code as a command inside a write action; undo is not kept.
-   */
   public static final class Builder {
     private final Project myProject;
     private String myName;

@@ -3,9 +3,6 @@ package com.intellij.openapi.diagnostic;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Writes warnings and errors to standard error; info, debug and trace are dropped.
- */
 public class Logger {
   private final String myName;
 

@@ -5,9 +5,6 @@ import java.util.function.Consumer;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The text of one file; every change goes to the listener that the document manager sets.
- */
 public class Document {
   private String myText;
   private long myModificationStamp;
@@ -20,11 +17,6 @@ public class Document {
 
   @NotNull
   public String getText() {
-    return myText;
-  }
-
-  @NotNull
-  public CharSequence getCharsSequence() {
     return myText;
   }
 
@@ -52,10 +44,6 @@ public class Document {
     myText = text.toString();
     myModificationStamp++;
     myOnChange.accept(this);
-  }
-
-  public int getLineCount() {
-    return (int)myText.chars().filter(c -> c == '\n').count() + 1;
   }
 
   public int getLineNumber(int offset) {

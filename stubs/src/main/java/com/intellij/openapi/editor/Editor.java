@@ -7,9 +7,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A file open in the editor with its caret.
- */
 public class Editor {
   private final Project myProject;
   private final VirtualFile myFile;

@@ -19,10 +19,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * One document per file, its text with "\n" line ends; each change of a file on disk is written back
- * at once with the file's own line separator.
- */
 public class FileDocumentManager {
   private static final FileDocumentManager INSTANCE = new FileDocumentManager();
   private final Map<VirtualFile, Document> myDocuments = new ConcurrentHashMap<>();
@@ -44,11 +40,6 @@ public class FileDocumentManager {
   }
 
   @Nullable
-  public Document getCachedDocument(@NotNull VirtualFile file) {
-    return myDocuments.get(file);
-  }
-
-  @Nullable
   public VirtualFile getFile(@NotNull Document document) {
     return myFiles.get(document);
   }
@@ -59,13 +50,6 @@ public class FileDocumentManager {
     return separator != null ? separator : LineSeparator.getSystemLineSeparator().getSeparatorString();
   }
 
-  public void saveDocument(@NotNull Document document) {
-    save(document);
-  }
-
-  /**
-   * Takes the text that was written to disk behind the document's back.
-   */
   public void reloadFromDisk(@NotNull VirtualFile file) {
     Document document = myDocuments.remove(file);
     if (document != null) myFiles.remove(document);

@@ -6,9 +6,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Opening a file or navigating prints the file and line.
- */
 public class FileEditorManager {
   public FileEditorManager(@NotNull Project project) {
   }

@@ -4,9 +4,6 @@ package com.intellij.openapi.fileTypes;
 import org.jetbrains.annotations.NotNull;
 
 public class FileTypeConsumer {
-  /**
-   * Registers the type for each of the semicolon-separated extensions.
-   */
   public void consume(@NotNull FileType fileType, @NotNull String extensions) {
     for (String extension : extensions.split(";")) {
       if (!extension.isEmpty()) FileTypeManager.getInstance().associateExtension(fileType, extension);

@@ -9,10 +9,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * File types by extension (or by whole file name): plain text, XML and JSON, and what plugin.xml
- * registers.
- */
 public class FileTypeManager {
   private static final FileTypeManager INSTANCE = new FileTypeManager();
   private final Map<String, FileType> myTypes = new ConcurrentHashMap<>();
@@ -40,11 +36,8 @@ public class FileTypeManager {
     return type != null ? type : StdFileTypes.UNKNOWN;
   }
 
-  /**
-   * Whether the name matches one of the default ignored masks ('*' stands for any text).
-   */
   public boolean isFileIgnored(@NotNull String name) {
-    for (String mask : ".git;.svn;.hg;CVS;__pycache__;*.pyc;*~".split(";")) {
+    for (String mask : System.getProperty("idea.ignored.files", ".git;.svn;.hg;CVS;__pycache__;*.pyc;*~").split(";")) {
       if (name.matches("\\Q" + mask.replace("*", "\\E.*\\Q") + "\\E")) return true;
     }
     return false;

@@ -1,9 +1,6 @@
 // Stands in for the IDE host's API.
 package com.intellij.openapi.fileTypes;
 
-/**
- * The types the host itself knows besides plain text and JSON; an unknown extension is binary.
- */
 public class StdFileTypes {
   public static final FileType PLAIN_TEXT = PlainTextFileType.INSTANCE;
   public static final FileType XML = new PlainTextFileType("XML", "xml", false) {};

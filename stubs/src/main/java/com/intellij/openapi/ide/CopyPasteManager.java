@@ -6,9 +6,6 @@ import java.awt.datatransfer.Transferable;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The clipboard: holds what was put there last (not the system clipboard).
- */
 public class CopyPasteManager {
   private static final CopyPasteManager INSTANCE = new CopyPasteManager();
   private volatile Transferable myContents;

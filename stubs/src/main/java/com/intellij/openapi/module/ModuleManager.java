@@ -5,9 +5,6 @@ import com.intellij.openapi.project.Project;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A project has one module.
- */
 public class ModuleManager {
   private final Module[] myModules;
 

@@ -12,9 +12,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * File references over a path written in an element's text.
- */
 public class StaticPathReferenceProvider {
   private final FileType[] mySuitableFileTypes;
   private boolean myRelativePathsAllowed;

@@ -10,9 +10,6 @@ import com.intellij.psi.impl.FakePsiElement;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A reference over the element's text to a URL, by default that text; it resolves to an element that opens the browser.
- */
 public class WebReference extends PsiReferenceBase<PsiElement> {
   private final String myUrl;
 

@@ -3,9 +3,6 @@ package com.intellij.openapi.project;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Indexes are computed when asked for, so the project is never in dumb mode.
- */
 public class DumbService {
   @NotNull
   public static DumbService getInstance(@NotNull Project project) {

@@ -1,6 +1,7 @@
 // Stands in for the IDE host's API.
 package com.intellij.openapi.project;
 
+import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
@@ -12,10 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A project is a folder on disk; its services are made on first request.
- */
-public class Project {
+public class Project implements Disposable {
   private final String myBasePath;
   private final Map<Class<?>, Object> myServices = new ConcurrentHashMap<>();
 
@@ -41,10 +39,6 @@ public class Project {
     return false;
   }
 
-  public boolean isDisposed() {
-    return false;
-  }
-
   @NotNull
   public <T> T getService(@NotNull Class<T> serviceClass) {
     Object service = myServices.get(serviceClass);
@@ -60,9 +54,6 @@ public class Project {
     return serviceClass.cast(service);
   }
 
-  /**
-   * Calls the class's constructor that takes the project, or else its constructor without arguments.
-   */
   @NotNull
   public static <T> T create(@NotNull Class<T> cls, Object project) {
     try {

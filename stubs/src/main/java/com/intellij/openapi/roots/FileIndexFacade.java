@@ -20,9 +20,6 @@ public class FileIndexFacade {
     return project.getService(FileIndexFacade.class);
   }
 
-  /**
-   * Whether the file or a folder above it, inside the project, has an ignored name.
-   */
   public boolean isUnderIgnored(@NotNull VirtualFile file) {
     for (VirtualFile f = file; f != null && FileUtil.isAncestor(myProject.getBasePath(), f.getPath(), true); f = f.getParent()) {
       if (FileTypeManager.getInstance().isFileIgnored(f.getName())) return true;

@@ -6,9 +6,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A module's one content entry is the project folder.
- */
 public class ModuleRootManager {
   private final Module myModule;
 

@@ -9,10 +9,6 @@ import java.util.Arrays;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Content is what lies in the project folder; excluded are the folders, relative to it, that the
- * setting "idea.excluded.folders" lists (comma-separated).
- */
 public class ProjectFileIndex {
   private final Project myProject;
 

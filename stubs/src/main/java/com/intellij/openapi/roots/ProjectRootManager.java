@@ -9,9 +9,6 @@ import java.util.stream.Stream;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The project's one content root is its folder.
- */
 public class ProjectRootManager {
   private final Project myProject;
 

@@ -18,10 +18,6 @@ import javax.swing.text.JTextComponent;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A modal dialog. Headless it fills the first text field with the property idea.dialog.input (when
- * set) and answers OK when doValidate() finds nothing, else prints the message and answers Cancel.
- */
 public abstract class DialogWrapper {
   private String myTitle = "";
   private String myOkText = "OK";

@@ -5,9 +5,6 @@ import com.intellij.openapi.project.Project;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Message dialogs print their title and text.
- */
 public class Messages {
   public static void showErrorDialog(@Nullable Project project, String message, String title) {
     System.out.println(title + ": " + message);

@@ -12,9 +12,6 @@ import javax.swing.JTextField;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A text field; its browse button is not shown by the stand-in.
- */
 public class TextFieldWithBrowseButton extends JPanel {
   private final JTextField myField = new JTextField();
 

@@ -13,7 +13,6 @@ public final class JDOMUtil {
   private JDOMUtil() {
   }
 
-  /** Parses the stream (closing it) and returns the detached root element. */
   @NotNull
   public static Element load(@NotNull InputStream stream) throws JDOMException, IOException {
     try (InputStream in = stream) {

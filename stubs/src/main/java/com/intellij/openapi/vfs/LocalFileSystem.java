@@ -14,9 +14,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Files on disk; one VirtualFile per path.
- */
 public class LocalFileSystem extends VirtualFileSystem {
   private static final LocalFileSystem INSTANCE = new LocalFileSystem();
   private final Map<String, LocalFile> myFiles = new ConcurrentHashMap<>();
@@ -36,11 +33,6 @@ public class LocalFileSystem extends VirtualFileSystem {
   @Override
   public VirtualFile findFileByPath(@NotNull String path) {
     return findFileByIoFile(new File(FileUtil.toSystemDependentName(path.isEmpty() ? "/" : path)));
-  }
-
-  @Nullable
-  public VirtualFile refreshAndFindFileByPath(@NotNull String path) {
-    return findFileByPath(path);
   }
 
   @Nullable

@@ -20,9 +20,6 @@ public class VfsUtilCore {
     return index >= 0 ? url.substring(index + 3) : url;
   }
 
-  /**
-   * The file's text as its document holds it, when it has one.
-   */
   @NotNull
   public static String loadText(@NotNull VirtualFile file) throws IOException {
     return FileDocumentManager.getInstance().getDocument(file).getText();

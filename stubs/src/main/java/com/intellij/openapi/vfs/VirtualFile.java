@@ -92,17 +92,6 @@ public abstract class VirtualFile {
     return null;
   }
 
-  @Nullable
-  public VirtualFile findFileByRelativePath(@NotNull String relativePath) {
-    VirtualFile file = this;
-    for (String name : relativePath.replace('\\', '/').split("/")) {
-      if (file == null) return null;
-      if (name.isEmpty() || name.equals(".")) continue;
-      file = name.equals("..") ? file.getParent() : file.findChild(name);
-    }
-    return file;
-  }
-
   @NotNull
   public VirtualFile createChildData(Object requestor, @NotNull String name) throws IOException {
     throw new IOException("cannot create " + name + " in " + getPath());

@@ -21,7 +21,6 @@ public class VirtualFileManager {
   @Nullable
   public VirtualFile findFileByUrl(@NotNull String url) {
     String protocol = extractProtocol(url);
-    VirtualFileSystem fileSystem = "file".equals(protocol) ? LocalFileSystem.getInstance() : "jar".equals(protocol) ? JarFileSystem.getInstance() : null;
-    return fileSystem != null ? fileSystem.findFileByPath(VfsUtilCore.urlToPath(url)) : null;
+    return "file".equals(protocol) ? LocalFileSystem.getInstance().findFileByPath(VfsUtilCore.urlToPath(url)) : null;
   }
 }

@@ -8,9 +8,6 @@ import com.intellij.psi.PsiFile;
 
 import org.jetbrains.annotations.Nullable;
 
-/**
- * An element outside any tree; it lives in its parent's file.
- */
 public abstract class FakePsiElement implements NavigatablePsiElement {
   @Override
   public ASTNode getNode() {

@@ -21,16 +21,10 @@ public abstract class GlobalSearchScope {
 
   public abstract boolean contains(@NotNull VirtualFile file);
 
-  /**
-   * Positive when file1 is preferred to file2, negative when file2 is; searches hand out preferred files first.
-   */
   public int compare(@NotNull VirtualFile file1, @NotNull VirtualFile file2) {
     return 0;
   }
 
-  /**
-   * The project's content.
-   */
   @NotNull
   public static GlobalSearchScope projectScope(@NotNull Project project) {
     return new GlobalSearchScope(project) {

@@ -16,9 +16,6 @@ public abstract class ILazyParseableElementType extends IElementType {
     super(debugName, language);
   }
 
-  /**
-   * The first of the nodes that become the chameleon's children.
-   */
   @Nullable
   public abstract ASTNode parseContents(@NotNull ASTNode chameleon);
 

@@ -11,9 +11,6 @@ import com.intellij.psi.PsiReference;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A move refactoring for some elements; the host asks each registered one in turn.
- */
 public abstract class MoveHandlerDelegate {
   public boolean canMove(PsiElement[] elements, @Nullable PsiElement targetContainer, @Nullable PsiReference reference) {
     return false;

@@ -8,9 +8,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class CommonRefactoringUtil {
-  /**
-   * Prints the title and the message.
-   */
   public static void showErrorHint(@NotNull Project project, @Nullable Editor editor, @NotNull String message, @NotNull String title,
                                    @Nullable String helpId) {
     System.out.println(title + ": " + message);

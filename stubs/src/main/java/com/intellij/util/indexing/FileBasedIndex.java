@@ -17,10 +17,6 @@ import java.util.Set;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Computes an index extension over the project folder's files each time it is asked; nothing is
- * kept.
- */
 public class FileBasedIndex {
   private static final FileBasedIndex INSTANCE = new FileBasedIndex();
 
@@ -36,9 +32,6 @@ public class FileBasedIndex {
     return keys;
   }
 
-  /**
-   * Hands the processor each file's value for the key, preferred files of the scope first.
-   */
   public <K, V> boolean processValues(@NotNull ID<K, V> indexId, @NotNull K dataKey, @Nullable VirtualFile inFile,
                                       @NotNull ValueProcessor<? super V> processor, @NotNull GlobalSearchScope filter) {
     List<Map.Entry<VirtualFile, Map<K, V>>> entries = new ArrayList<>(compute(indexId, filter.getProject()).entrySet());

@@ -8,9 +8,6 @@ import com.intellij.psi.PsiManager;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A file handed to an indexer.
- */
 public class FileContent {
   private final VirtualFile myFile;
   private final Project myProject;

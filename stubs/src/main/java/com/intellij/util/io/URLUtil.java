@@ -17,9 +17,6 @@ public final class URLUtil {
     return SCHEME.matcher(url).find();
   }
 
-  /**
-   * Decodes percent escapes; a malformed escape leaves the text as it is.
-   */
   @NotNull
   public static String decode(@NotNull String s) {
     try {

@@ -6,9 +6,6 @@ import java.awt.Insets;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Grid bag constraints set by chained calls.
- */
 public class GridBag extends GridBagConstraints {
   @NotNull
   public GridBag insets(@NotNull Insets insets) {

@@ -17,7 +17,6 @@ public final class NanoXmlUtil {
   private NanoXmlUtil() {
   }
 
-  /** Reads only up to the root tag; malformed XML before it is reported as an IOException. */
   @NotNull
   public static XmlFileHeader parseHeaderWithException(@NotNull VirtualFile file) throws IOException {
     try (InputStream in = file.getInputStream()) {

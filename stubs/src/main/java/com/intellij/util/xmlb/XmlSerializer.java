@@ -21,13 +21,6 @@ import java.util.Map;
 import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Bean to XML and back by reflection: public fields and getter/setter pairs not marked @Transient.
- * Simple values: {@code <option name="x" value="v"/>}, or an attribute with @Attribute; lists:
- * {@code <option name="x"><list>items</list></option>}; nested beans: {@code <option name="x"><Bean/></option>}.
- * Beans are elements named by their simple class name; list items of simple type are {@code <option value="v"/>}.
- * Null values are left out.
- */
 public final class XmlSerializer {
   private XmlSerializer() {
   }
@@ -157,7 +150,6 @@ public final class XmlSerializer {
     return (Class<?>)(type instanceof ParameterizedType pt ? pt.getRawType() : type);
   }
 
-  // String, primitives, their wrappers and enums
   private static boolean isSimple(Class<?> c) {
     return c == String.class || c.isPrimitive() || Enum.class.isAssignableFrom(c) || MethodType.methodType(c).unwrap().returnType() != c;
   }
@@ -170,7 +162,6 @@ public final class XmlSerializer {
     if (c == String.class) return text;
     if (c == char.class || c == Character.class) return text.charAt(0);
     try {
-      // wrappers and enums all have a static valueOf(String)
       return MethodType.methodType(c).wrap().returnType().getMethod("valueOf", String.class).invoke(null, text);
     }
     catch (ReflectiveOperationException e) {

@@ -7,11 +7,12 @@ import com.intellij.psi.PsiReferenceRegistrar;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Variables in message bodies refer to their definitions in environment files.
+ * Variables in message bodies refer to their definitions in environment files; a request's target to its URL.
  */
 public class HttpRequestReferenceContributor extends PsiReferenceContributor {
   @Override
   public void registerReferenceProviders(@NotNull PsiReferenceRegistrar registrar) {
     registrar.registerReferenceProvider(PlatformPatterns.psiElement(HttpMessageBody.class), HttpVariableInMessageBodyReferenceProvider.INSTANCE);
+    registrar.registerReferenceProvider(PlatformPatterns.psiElement(HttpRequestTarget.class), HttpRequestWebReferenceProvider.INSTANCE);
   }
 }

@@ -1,6 +1,8 @@
 package com.intellij.ws.http.request.psi;
 
 import com.intellij.psi.PsiElement;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
 import com.intellij.ws.http.request.HttpRequestPsiUtils;
 import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
 import com.intellij.ws.http.request.psi.impl.HttpRequestPsiImplUtil;
@@ -9,6 +11,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface HttpRequestTarget extends PsiElement {
+  @Override
+  default PsiReference @NotNull [] getReferences() {
+    return ReferenceProvidersRegistry.getReferencesFromProviders(this);
+  }
+
   @Nullable
   default HttpScheme getScheme() {
     return HttpRequestPsiUtils.findChild(this, HttpScheme.class);

@@ -46,6 +46,11 @@ public class HttpRequestHistoryManager {
     return getDefaultDirectoryPath(myProject);
   }
 
+  @Nullable
+  public VirtualFile findLogFile() {
+    return LocalFileSystem.getInstance().findFileByIoFile(new File(getLogDirectoryPath(), LOG_FILE_NAME));
+  }
+
   /**
    * The file of that name in the history folder, created with the folder when missing.
    */

@@ -29,10 +29,6 @@ public final class SMTestRunnerConnectionUtil {
     return console;
   }
 
-  /**
-   * Prints the process's text to standard output, line by line; test service messages become lines
-   * "test passed: NAME" and "test failed: NAME: MESSAGE".
-   */
   private static final class TestConsole implements ConsoleView, ProcessListener {
     private static final Pattern ATTRIBUTE = Pattern.compile("(\\w+)='((?:[^|']|\\|.)*)'");
     private final StringBuilder myLine = new StringBuilder();

@@ -3,9 +3,6 @@ package com.intellij.execution.testframework.sm;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A TeamCity service message, such as ##teamcity[testStarted name='a|'b'].
- */
 public class ServiceMessageBuilder {
   private final StringBuilder myText = new StringBuilder("##teamcity[");
 

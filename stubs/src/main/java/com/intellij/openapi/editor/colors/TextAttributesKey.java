@@ -4,9 +4,6 @@ package com.intellij.openapi.editor.colors;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A named highlighting style. There are no colour schemes here, so the fallback key has nothing to do.
- */
 public final class TextAttributesKey {
   public static final TextAttributesKey[] EMPTY_ARRAY = new TextAttributesKey[0];
 
@@ -19,11 +16,6 @@ public final class TextAttributesKey {
   @NotNull
   public static TextAttributesKey createTextAttributesKey(@NotNull String externalName, @Nullable TextAttributesKey fallbackAttributeKey) {
     return new TextAttributesKey(externalName);
-  }
-
-  @NotNull
-  public String getExternalName() {
-    return myExternalName;
   }
 
   @Override

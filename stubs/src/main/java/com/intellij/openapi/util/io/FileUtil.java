@@ -44,10 +44,6 @@ public class FileUtil extends FileUtilRt {
     return path.startsWith("/") || path.startsWith("\\") || path.length() > 2 && path.charAt(1) == ':' && (path.charAt(2) == '/' || path.charAt(2) == '\\');
   }
 
-  /**
-   * Path of {@code path} relative to {@code base}, with ".." where it leaves base; null when they
-   * share no root.
-   */
   @Nullable
   public static String getRelativePath(@NotNull String base, @NotNull String path, char separator) {
     String[] b = toCanonical(base).split("/"), p = toCanonical(path).split("/");

@@ -3,9 +3,6 @@ package com.intellij.openapi.util.registry;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Registry keys are read from the system properties of the same name.
- */
 public final class Registry {
   private Registry() {
   }

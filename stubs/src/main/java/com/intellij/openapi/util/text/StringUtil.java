@@ -81,9 +81,6 @@ public final class StringUtil {
     return text.replace("\r\n", "\n").replace('\r', '\n');
   }
 
-  /**
-   * Strips one pair of matching double or single quotes.
-   */
   @NotNull
   public static String unquoteString(@NotNull String s) {
     if (s.length() > 1 && (s.charAt(0) == '"' || s.charAt(0) == '\'') && s.charAt(s.length() - 1) == s.charAt(0)) {

@@ -22,10 +22,6 @@ import com.intellij.psi.tree.IFileElementType;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A file's PSI: its tree is parsed from the document and parsed again on commit; a tree change
- * writes the new text to the document.
- */
 public abstract class PsiFileImpl implements PsiFile {
   private static final IElementType PLAIN_TEXT = new IElementType("PLAIN_TEXT", null);
   private static final IFileElementType PLAIN_TEXT_FILE = new IFileElementType("PLAIN_TEXT_FILE", null);
@@ -49,9 +45,6 @@ public abstract class PsiFileImpl implements PsiFile {
     return myTree;
   }
 
-  /**
-   * Parses the document again when it changed since the tree was built.
-   */
   public synchronized void commit() {
     Document document = myViewProvider.getDocument();
     if (myTree == null || document != myDocument || document.getModificationStamp() != myStamp) reparse(document);
@@ -154,9 +147,6 @@ public abstract class PsiFileImpl implements PsiFile {
     return getClass().getSimpleName() + ":" + getName();
   }
 
-  /**
-   * A file of a type that has no parser: one plain-text leaf.
-   */
   public static class Plain extends PsiFileImpl {
     public Plain(@NotNull FileViewProvider viewProvider) {
       super(viewProvider, Language.ANY);

@@ -9,10 +9,6 @@ import com.intellij.psi.tree.ILazyParseableElementType;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Makes the node for one token: whitespace, comments (of the language's parser definition), lazy
- * parseable tokens and plain leaves.
- */
 public final class ASTFactory {
   private ASTFactory() {
   }

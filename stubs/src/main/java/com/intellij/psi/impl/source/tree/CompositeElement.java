@@ -97,9 +97,6 @@ public class CompositeElement extends TreeElement {
     return null;
   }
 
-  /**
-   * Appends without telling the file; used while a tree is being built.
-   */
   public void rawAddChild(@NotNull TreeElement child) {
     child.myParent = this;
     child.myPrev = myLastChild;

@@ -7,9 +7,6 @@ import com.intellij.psi.tree.ILazyParseableElementType;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Keeps its text until its children are first asked for; then its type parses them.
- */
 public class LazyParseableElement extends CompositeElement {
   private String myText;
 

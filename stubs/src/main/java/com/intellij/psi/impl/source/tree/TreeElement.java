@@ -9,9 +9,6 @@ import com.intellij.psi.tree.TokenSet;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * A node of the one tree that holds a file's text: composites link their children, leaves hold text.
- */
 public abstract class TreeElement implements ASTNode {
   private final IElementType myType;
   CompositeElement myParent;
@@ -106,9 +103,6 @@ public abstract class TreeElement implements ASTNode {
     throw new UnsupportedOperationException("a leaf has no children");
   }
 
-  /**
-   * The leaf that covers the offset, relative to this node's start.
-   */
   @Nullable
   public abstract TreeElement findLeafElementAt(int offset);
 

@@ -16,9 +16,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The references that the contributors plugin.xml registers give for an element.
- */
 public class ReferenceProvidersRegistry {
   public static PsiReference @NotNull [] getReferencesFromProviders(@NotNull PsiElement context) {
     List<PsiReference> result = new ArrayList<>();

@@ -11,9 +11,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * One segment of a path; resolves to a PsiFile or PsiDirectory.
- */
 public class FileReference extends PsiReferenceBase<PsiElement> {
   private final FileReferenceSet mySet;
   private final int myIndex;

@@ -19,9 +19,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * One reference per segment of a path; each resolves segment by segment from the default contexts.
- */
 public class FileReferenceSet {
   private final String myPath;
   private final PsiElement myElement;
@@ -61,9 +58,6 @@ public class FileReferenceSet {
     return myPath.startsWith("/");
   }
 
-  /**
-   * The folders the path starts from: the file system root for an absolute path, else the file's folder.
-   */
   @NotNull
   public Collection<PsiFileSystemItem> computeDefaultContexts() {
     PsiFile file = getContainingFile();
@@ -92,9 +86,6 @@ public class FileReferenceSet {
     return myReferences.toArray(new FileReference[0]);
   }
 
-  /**
-   * What the references up to the index resolve to, in the order of the contexts.
-   */
   @NotNull
   List<PsiFileSystemItem> resolve(int index) {
     List<PsiFileSystemItem> items = new ArrayList<>(computeDefaultContexts());

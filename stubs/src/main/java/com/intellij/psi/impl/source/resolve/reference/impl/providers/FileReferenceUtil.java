@@ -9,9 +9,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class FileReferenceUtil {
-  /**
-   * The file that the element's last file reference resolves to.
-   */
   @Nullable
   public static PsiFile findFile(@NotNull PsiElement element) {
     PsiReference[] references = element.getReferences();
