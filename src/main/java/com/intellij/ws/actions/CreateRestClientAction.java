@@ -8,9 +8,6 @@ import com.intellij.ws.rest.client.RESTClient;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Opens the project's REST client.
- */
 public class CreateRestClientAction extends DumbAwareAction {
   @Override
   public void actionPerformed(@NotNull AnActionEvent e) {

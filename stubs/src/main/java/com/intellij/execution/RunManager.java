@@ -8,7 +8,6 @@ import com.intellij.openapi.project.Project;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.stream.Collectors;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +15,6 @@ import org.jetbrains.annotations.Nullable;
 public class RunManager {
   private final Project myProject;
   private final List<RunnerAndConfigurationSettings> mySettings = new CopyOnWriteArrayList<>();
-  private RunnerAndConfigurationSettings mySelected;
 
   public RunManager(@NotNull Project project) {
     myProject = project;
@@ -29,7 +27,7 @@ public class RunManager {
 
   @NotNull
   public List<RunnerAndConfigurationSettings> getConfigurationSettingsList(@NotNull ConfigurationType type) {
-    return mySettings.stream().filter(s -> s.getConfiguration().getFactory().getType() == type).collect(Collectors.toList());
+    return mySettings.stream().filter(s -> s.getConfiguration().getFactory().getType() == type).toList();
   }
 
   @NotNull
@@ -43,7 +41,7 @@ public class RunManager {
     configuration.setName(name);
   }
 
-  private boolean isTaken(@NotNull String name, @NotNull RunConfiguration configuration) {
+  private boolean isTaken(String name, RunConfiguration configuration) {
     return mySettings.stream().anyMatch(s -> s.getConfiguration() != configuration && name.equals(s.getConfiguration().getName()));
   }
 
@@ -52,6 +50,5 @@ public class RunManager {
   }
 
   public void setSelectedConfiguration(@Nullable RunnerAndConfigurationSettings settings) {
-    mySelected = settings;
   }
 }

@@ -27,7 +27,6 @@ import com.intellij.openapi.actionSystem.AnAction;
 import com.intellij.openapi.actionSystem.AnActionEvent;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.DataContext;
-import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.editor.colors.CodeInsightColors;
 import com.intellij.openapi.fileTypes.SyntaxHighlighter;
@@ -52,10 +51,11 @@ import com.intellij.psi.PsiReference;
 import com.intellij.psi.ResolveResult;
 import com.intellij.refactoring.move.MoveHandlerDelegate;
 
+import java.awt.Component;
 import java.awt.datatransfer.StringSelection;
 import java.io.File;
 import java.util.Arrays;
-import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.swing.JComboBox;
@@ -103,67 +103,56 @@ public final class ExampleHost {
       }
       case "gutter" -> gutter(editor(arg), rest != null ? Integer.parseInt(rest) : 1);
       case "paste" -> paste(editor(arg), FileUtil.loadFile(file(rest)));
-      case "structure" -> structure(psiFile(arg));
+      case "structure" -> structure(psiFile(editor(arg)));
       case "doc" -> doc(editor(arg), null);
       case "complete" -> complete(editor(arg));
       case "navigate" -> navigate(editor(arg));
       case "move" -> move(editor(arg), rest);
-      case "highlight" -> highlight(psiFile(arg));
+      case "highlight" -> highlight(psiFile(editor(arg)));
       case "ignored" -> ignored(file(arg).getAbsolutePath());
       case "config" -> config(editor(arg));
       default -> System.out.println("unknown command " + verb);
     }
   }
 
-  @NotNull
-  private File file(@NotNull String path) {
+  private File file(String path) {
     File file = new File(path);
     return file.isAbsolute() ? file : new File(myProject.getBasePath(), path);
   }
 
-  @NotNull
-  private VirtualFile virtualFile(@NotNull String path) {
+  private VirtualFile virtualFile(String path) {
     VirtualFile file = LocalFileSystem.getInstance().findFileByIoFile(file(path));
     if (file == null) throw new IllegalArgumentException("no file " + path);
     return file;
   }
 
-  @NotNull
-  private PsiFile psiFile(@NotNull String path) {
-    return PsiManager.getInstance(myProject).findFile(virtualFile(path));
+  private PsiFile psiFile(Editor editor) {
+    return PsiManager.getInstance(myProject).findFile(editor.getVirtualFile());
   }
 
   @NotNull
   public Editor editor(@NotNull String location) {
     int colon = location.lastIndexOf(':');
-    String path = colon > 1 ? location.substring(0, colon) : location, position = colon > 1 ? location.substring(colon + 1) : "0";
-    VirtualFile file = virtualFile(path);
-    int offset;
-    if (position.contains(".")) {
-      Document document = PsiDocumentManager.getInstance(myProject).getDocument(psiFile(path));
-      String[] parts = position.split("\\.");
-      offset = document.getLineStartOffset(Integer.parseInt(parts[0]) - 1) + Integer.parseInt(parts[1]) - 1;
-    }
-    else {
-      offset = Integer.parseInt(position);
-    }
-    return new Editor(myProject, file, offset);
+    Editor editor = new Editor(myProject, virtualFile(colon > 1 ? location.substring(0, colon) : location), 0);
+    String[] position = (colon > 1 ? location.substring(colon + 1) : "0").split("\\.");
+    int offset = Integer.parseInt(position[0]);
+    editor.getCaretModel().moveToOffset(position.length > 1 ? editor.getDocument().getLineStartOffset(offset - 1) + Integer.parseInt(position[1]) - 1 : offset);
+    return editor;
   }
 
   @NotNull
   public DataContext dataContext(@Nullable Editor editor) {
-    PsiFile file = editor != null ? PsiManager.getInstance(myProject).findFile(editor.getVirtualFile()) : null;
-    Map<String, Object> data = new java.util.HashMap<>();
+    Map<String, Object> data = new HashMap<>();
     data.put(CommonDataKeys.PROJECT.getName(), myProject);
     if (editor != null) {
+      PsiFile file = psiFile(editor);
       data.put(CommonDataKeys.EDITOR.getName(), editor);
       data.put(CommonDataKeys.VIRTUAL_FILE.getName(), editor.getVirtualFile());
       data.put(CommonDataKeys.VIRTUAL_FILE_ARRAY.getName(), new VirtualFile[]{editor.getVirtualFile()});
-    }
-    if (file != null) {
-      data.put(CommonDataKeys.PSI_FILE.getName(), file);
-      PsiElement element = file.findElementAt(editor.getCaretModel().getOffset());
-      if (element != null) data.put(CommonDataKeys.PSI_ELEMENT.getName(), element);
+      if (file != null) {
+        data.put(CommonDataKeys.PSI_FILE.getName(), file);
+        data.put(CommonDataKeys.PSI_ELEMENT.getName(), file.findElementAt(editor.getCaretModel().getOffset()));
+      }
     }
     return data::get;
   }
@@ -179,11 +168,10 @@ public final class ExampleHost {
     return true;
   }
 
-  private void gutter(@NotNull Editor editor, int index) throws Throwable {
-    PsiFile file = PsiManager.getInstance(myProject).findFile(editor.getVirtualFile());
-    Document document = editor.getDocument();
-    int line = document.getLineNumber(editor.getCaretModel().getOffset());
-    for (int offset = document.getLineStartOffset(line); offset < document.getLineEndOffset(line); offset++) {
+  private void gutter(Editor editor, int index) {
+    PsiFile file = psiFile(editor);
+    int line = editor.getDocument().getLineNumber(editor.getCaretModel().getOffset());
+    for (int offset = editor.getDocument().getLineStartOffset(line); offset < editor.getDocument().getLineEndOffset(line); offset++) {
       PsiElement element = file.findElementAt(offset);
       for (RunLineMarkerContributor contributor : PluginLoader.<RunLineMarkerContributor>getExtensions("runLineMarkerContributor", file.getLanguage().getID())) {
         RunLineMarkerContributor.Info info = element != null ? contributor.getInfo(element) : null;
@@ -205,33 +193,31 @@ public final class ExampleHost {
     System.out.println("no run marker on line " + (line + 1));
   }
 
-  private void paste(@NotNull Editor editor, @NotNull String text) {
-    PsiFile file = PsiManager.getInstance(myProject).findFile(editor.getVirtualFile());
+  private void paste(Editor editor, String text) {
     for (CopyPastePreProcessor processor : PluginLoader.<CopyPastePreProcessor>getExtensions("copyPastePreProcessor", null)) {
-      text = processor.preprocessOnPaste(myProject, file, editor, text, null);
+      text = processor.preprocessOnPaste(myProject, psiFile(editor), editor, text, null);
     }
     editor.getDocument().insertString(editor.getCaretModel().getOffset(), text);
     System.out.println(editor.getDocument().getText());
   }
 
-  private void structure(@NotNull PsiFile file) {
+  private void structure(PsiFile file) {
     for (PsiStructureViewFactory factory : PluginLoader.<PsiStructureViewFactory>getExtensions("lang.psiStructureViewFactory", file.getLanguage().getID())) {
       TreeBasedStructureViewBuilder builder = (TreeBasedStructureViewBuilder)factory.getStructureViewBuilder(file);
       print(builder.createStructureViewModel(null).getRoot(), "");
     }
   }
 
-  private static void print(@NotNull StructureViewTreeElement element, @NotNull String indent) {
+  private static void print(StructureViewTreeElement element, String indent) {
     ItemPresentation presentation = element.getPresentation();
     String location = presentation.getLocationString();
-    boolean invalid = presentation instanceof ColoredItemPresentation &&
-                      ((ColoredItemPresentation)presentation).getTextAttributesKey() == CodeInsightColors.ERRORS_ATTRIBUTES;
-    System.out.println(indent + presentation.getPresentableText() + (location != null ? " (" + location + ")" : "") + (invalid ? " [invalid]" : ""));
+    System.out.println(indent + presentation.getPresentableText() + (location != null ? " (" + location + ")" : "") +
+                       (presentation instanceof ColoredItemPresentation colored && colored.getTextAttributesKey() == CodeInsightColors.ERRORS_ATTRIBUTES ? " [invalid]" : ""));
     for (StructureViewTreeElement child : element.getChildren()) print(child, indent + "  ");
   }
 
-  private void doc(@NotNull Editor editor, @Nullable Object lookupItem) {
-    PsiFile file = PsiManager.getInstance(myProject).findFile(editor.getVirtualFile());
+  private void doc(Editor editor, Object lookupItem) {
+    PsiFile file = psiFile(editor);
     PsiElement context = file.findElementAt(editor.getCaretModel().getOffset());
     for (DocumentationProvider provider : PluginLoader.<DocumentationProvider>getExtensions("lang.documentationProvider", file.getLanguage().getID())) {
       PsiElement element = lookupItem != null
@@ -242,8 +228,8 @@ public final class ExampleHost {
     }
   }
 
-  private void complete(@NotNull Editor editor) {
-    PsiFile file = PsiManager.getInstance(myProject).findFile(editor.getVirtualFile());
+  private void complete(Editor editor) {
+    PsiFile file = psiFile(editor);
     int offset = editor.getCaretModel().getOffset();
     PsiElement position = file.findElementAt(Math.max(offset - 1, 0));
     CompletionResultSet result = new CompletionResultSet();
@@ -256,19 +242,19 @@ public final class ExampleHost {
     }
   }
 
-  private void navigate(@NotNull Editor editor) {
-    PsiFile file = PsiManager.getInstance(myProject).findFile(editor.getVirtualFile());
+  private void navigate(Editor editor) {
+    PsiFile file = psiFile(editor);
     int offset = editor.getCaretModel().getOffset();
     for (PsiElement element = file.findElementAt(offset); element != null && element != file; element = element.getParent()) {
       for (PsiReference reference : element.getReferences()) {
         TextRange range = reference.getRangeInElement().shiftRight(element.getTextRange().getStartOffset());
         if (offset < range.getStartOffset() || offset > range.getEndOffset()) continue;
         PsiElement target = reference.resolve();
-        if (target == null && reference instanceof PsiPolyVariantReference) {
-          ResolveResult[] results = ((PsiPolyVariantReference)reference).multiResolve(false);
+        if (target == null && reference instanceof PsiPolyVariantReference poly) {
+          ResolveResult[] results = poly.multiResolve(false);
           target = results.length > 0 ? results[0].getElement() : null;
         }
-        if (target instanceof NavigatablePsiElement) ((NavigatablePsiElement)target).navigate(true);
+        if (target instanceof NavigatablePsiElement navigatable) navigatable.navigate(true);
         else System.out.println("cannot resolve " + reference.getCanonicalText());
         return;
       }
@@ -276,24 +262,23 @@ public final class ExampleHost {
     System.out.println("no reference at " + offset);
   }
 
-  private void move(@NotNull Editor editor, @Nullable String target) {
+  private void move(Editor editor, String target) {
     if (target != null) System.setProperty("idea.dialog.input", file(target).getAbsolutePath());
-    PsiFile file = PsiManager.getInstance(myProject).findFile(editor.getVirtualFile());
-    PsiElement element = file.findElementAt(editor.getCaretModel().getOffset());
+    PsiElement element = psiFile(editor).findElementAt(editor.getCaretModel().getOffset());
     for (MoveHandlerDelegate delegate : PluginLoader.<MoveHandlerDelegate>getExtensions("refactoring.moveHandler", null)) {
       if (delegate.tryToMove(element, myProject, dataContext(editor), null, editor)) break;
     }
     System.clearProperty("idea.dialog.input");
   }
 
-  private void highlight(@NotNull PsiFile file) {
+  private void highlight(PsiFile file) {
     String language = file.getLanguage().getID();
     for (SyntaxHighlighterFactory factory : PluginLoader.<SyntaxHighlighterFactory>getExtensions("lang.syntaxHighlighterFactory", language)) {
       SyntaxHighlighter highlighter = factory.getSyntaxHighlighter(myProject, file.getVirtualFile());
       Lexer lexer = highlighter.getHighlightingLexer();
-      CharSequence text = file.getText();
+      String text = file.getText();
       for (lexer.start(text, 0, text.length(), 0); lexer.getTokenType() != null; lexer.advance()) {
-        String token = text.subSequence(lexer.getTokenStart(), lexer.getTokenEnd()).toString().replace("\t", "\\t").replace("\n", "\\n");
+        String token = text.substring(lexer.getTokenStart(), lexer.getTokenEnd()).replace("\t", "\\t").replace("\n", "\\n");
         System.out.println(lexer.getTokenType() + " '" + token + "' " + Arrays.toString(highlighter.getTokenHighlights(lexer.getTokenType())));
       }
     }
@@ -302,22 +287,21 @@ public final class ExampleHost {
     holder.getAnnotations().forEach(System.out::println);
   }
 
-  private static void annotate(@NotNull Annotator annotator, @NotNull PsiElement element, @NotNull AnnotationHolder holder) {
+  private static void annotate(Annotator annotator, PsiElement element, AnnotationHolder holder) {
     annotator.annotate(element, holder);
     for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) annotate(annotator, child, holder);
   }
 
-  private void ignored(@NotNull String path) {
+  private void ignored(String path) {
     for (IgnoredFileProvider provider : PluginLoader.<IgnoredFileProvider>getExtensions("vcs.ignoredFilesProvider", null)) {
       System.out.println(path + (provider.isIgnoredFile(myProject, new LocalFilePath(path, new File(path).isDirectory())) ? " is ignored" : " is not ignored"));
       for (IgnoredFileDescriptor descriptor : provider.getIgnoredFiles(myProject)) System.out.println("pattern: " + descriptor);
     }
   }
 
-  private void config(@NotNull Editor editor) throws Throwable {
-    ConfigurationContext context = ConfigurationContext.getFromContext(dataContext(editor));
+  private void config(Editor editor) {
     for (RunConfigurationProducer<?> producer : PluginLoader.<RunConfigurationProducer<?>>getExtensions("runConfigurationProducer", null)) {
-      ConfigurationFromContext fromContext = producer.createConfigurationFromContext(context);
+      ConfigurationFromContext fromContext = producer.createConfigurationFromContext(ConfigurationContext.getFromContext(dataContext(editor)));
       if (fromContext == null) continue;
       RunConfiguration configuration = fromContext.getConfigurationSettings().getConfiguration();
       System.out.println("configuration: " + configuration.getName());
@@ -338,11 +322,11 @@ public final class ExampleHost {
     System.out.println("no configuration from context");
   }
 
-  private static void printFields(@NotNull java.awt.Component component) {
+  private static void printFields(Component component) {
     String name = component.getName() != null ? component.getName() + ": " : "field: ";
-    if (component instanceof JTextComponent) System.out.println(name + ((JTextComponent)component).getText());
-    else if (component instanceof JComboBox) System.out.println(name + ((JComboBox<?>)component).getSelectedItem());
-    else if (component instanceof JSpinner) System.out.println(name + ((JSpinner)component).getValue());
-    else if (component instanceof JComponent) for (java.awt.Component child : ((JComponent)component).getComponents()) printFields(child);
+    if (component instanceof JTextComponent text) System.out.println(name + text.getText());
+    else if (component instanceof JComboBox<?> box) System.out.println(name + box.getSelectedItem());
+    else if (component instanceof JSpinner spinner) System.out.println(name + spinner.getValue());
+    else if (component instanceof JComponent parent) for (Component child : parent.getComponents()) printFields(child);
   }
 }

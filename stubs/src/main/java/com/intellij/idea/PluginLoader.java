@@ -10,7 +10,6 @@ import com.intellij.openapi.fileTypes.FileTypeConsumer;
 import com.intellij.openapi.fileTypes.FileTypeFactory;
 import com.intellij.openapi.project.Project;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,27 +30,24 @@ public final class PluginLoader {
   public static synchronized void load() throws Throwable {
     if (ourLoaded) return;
     ourLoaded = true;
-    try (InputStream in = PluginLoader.class.getResourceAsStream("/META-INF/plugin.xml")) {
-      Element root = new SAXBuilder().build(in).getRootElement();
-      for (Object child : root.getChildren("extensions")) {
-        for (Object extension : ((Element)child).getChildren()) load((Element)extension);
-      }
-      for (Object child : root.getChildren("actions")) {
-        for (Object action : ((Element)child).getChildren("action")) {
-          Element element = (Element)action;
-          ActionManager.getInstance().registerAction(element.getAttributeValue("id"), (AnAction)create(element.getAttributeValue("class")));
-        }
+    Element root = new SAXBuilder().build(PluginLoader.class.getResource("/META-INF/plugin.xml")).getRootElement();
+    for (Object child : root.getChildren("extensions")) {
+      for (Object extension : ((Element)child).getChildren()) load((Element)extension);
+    }
+    for (Object child : root.getChildren("actions")) {
+      for (Object action : ((Element)child).getChildren("action")) {
+        Element element = (Element)action;
+        ActionManager.getInstance().registerAction(element.getAttributeValue("id"), (AnAction)create(element.getAttributeValue("class")));
       }
     }
   }
 
-  private static void load(@NotNull Element element) throws Throwable {
-    String name = element.getName();
+  private static void load(Element element) throws Throwable {
+    String name = element.getName(), language = element.getAttributeValue("language");
     String className = element.getAttributeValue("implementationClass", element.getAttributeValue("implementation"));
     if (className == null) return;
     if (name.equals("fileType")) {
-      FileType type = (FileType)Class.forName(className).getField(element.getAttributeValue("fieldName")).get(null);
-      new FileTypeConsumer().consume(type, element.getAttributeValue("extensions"));
+      new FileTypeConsumer().consume((FileType)Class.forName(className).getField(element.getAttributeValue("fieldName")).get(null), element.getAttributeValue("extensions"));
       return;
     }
     Object instance;
@@ -62,17 +58,12 @@ public final class PluginLoader {
       System.out.println(className.substring(className.lastIndexOf('.') + 1) + " was refused: " + e.getMessage());
       return;
     }
-    if (instance instanceof FileTypeFactory) ((FileTypeFactory)instance).createFileTypes(new FileTypeConsumer());
-    else if (instance instanceof ParserDefinition) {
-      ParserDefinition definition = (ParserDefinition)instance;
-      LanguageParserDefinitions.INSTANCE.register(definition.getFileNodeType().getLanguage(), definition);
-    }
-    String language = element.getAttributeValue("language");
+    if (instance instanceof FileTypeFactory factory) factory.createFileTypes(new FileTypeConsumer());
+    else if (instance instanceof ParserDefinition definition) LanguageParserDefinitions.INSTANCE.register(definition.getFileNodeType().getLanguage(), definition);
     ourExtensions.computeIfAbsent(language != null ? name + ":" + language : name, k -> new ArrayList<>()).add(instance);
   }
 
-  @NotNull
-  private static Object create(@NotNull String className) throws Throwable {
+  private static Object create(String className) throws Throwable {
     try {
       return Project.create(Class.forName(className), null);
     }

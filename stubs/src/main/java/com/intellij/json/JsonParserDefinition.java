@@ -13,7 +13,8 @@ import com.intellij.lang.ParserDefinition;
 import com.intellij.lang.PsiBuilder;
 import com.intellij.lang.PsiParser;
 import com.intellij.lexer.Lexer;
-import com.intellij.lexer.LexerBase;
+import com.intellij.lexer.FlexAdapter;
+import com.intellij.lexer.FlexLexer;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.PsiElement;
@@ -23,6 +24,9 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.TokenSet;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.jetbrains.annotations.NotNull;
 
 import static com.intellij.json.JsonElementTypes.*;
@@ -31,7 +35,7 @@ public class JsonParserDefinition implements ParserDefinition, PsiParser {
   @NotNull
   @Override
   public Lexer createLexer(Project project) {
-    return new JsonLexer();
+    return new FlexAdapter(new JsonLexer());
   }
 
   @NotNull
@@ -62,12 +66,9 @@ public class JsonParserDefinition implements ParserDefinition, PsiParser {
   @Override
   public PsiElement createElement(ASTNode node) {
     IElementType type = node.getElementType();
-    if (type == OBJECT) return new JsonObject(node);
-    if (type == PROPERTY) return new JsonProperty(node);
-    if (type == STRING_LITERAL) return new JsonStringLiteral(node);
-    if (type == NUMBER_LITERAL || type == BOOLEAN_LITERAL) return new JsonLiteral(node);
-    if (type == ARRAY || type == NULL_LITERAL) return new JsonValue(node);
-    return new ASTWrapperPsiElement(node);
+    return type == OBJECT ? new JsonObject(node) : type == PROPERTY ? new JsonProperty(node) : type == STRING_LITERAL ? new JsonStringLiteral(node)
+         : type == NUMBER_LITERAL || type == BOOLEAN_LITERAL ? new JsonLiteral(node) : type == ARRAY || type == NULL_LITERAL ? new JsonValue(node)
+         : new ASTWrapperPsiElement(node);
   }
 
   @NotNull
@@ -125,84 +126,44 @@ public class JsonParserDefinition implements ParserDefinition, PsiParser {
     m.done(PROPERTY);
   }
 
-  private static final class JsonLexer extends LexerBase {
-    private CharSequence myBuffer;
-    private int myStart;
-    private int myEnd;
-    private int myBufferEnd;
-    private IElementType myType;
+  private static final class JsonLexer implements FlexLexer {
+    private static final Pattern TOKEN =
+      Pattern.compile("\\G(?:(\\p{javaWhitespace}+)|(\"(?:\\\\[\\s\\S]|[^\"\\n])*\"?)|([\\p{L}\\p{Nd}-][\\p{L}\\p{Nd}+.-]*)|[\\s\\S])");
+    private Matcher myMatcher;
 
     @Override
-    public void start(@NotNull CharSequence buffer, int startOffset, int endOffset, int initialState) {
-      myBuffer = buffer;
-      myEnd = startOffset;
-      myBufferEnd = endOffset;
-      advance();
+    public void yybegin(int state) {
     }
 
     @Override
-    public void advance() {
-      myStart = myEnd;
-      if (myStart >= myBufferEnd) {
-        myType = null;
-        return;
-      }
-      char c = myBuffer.charAt(myStart);
-      int i = myStart + 1;
-      int punctuation = "{}[],:".indexOf(c);
-      if (punctuation >= 0) {
-        myType = new IElementType[]{L_CURLY, R_CURLY, L_BRACKET, R_BRACKET, COMMA, COLON}[punctuation];
-      }
-      else if (Character.isWhitespace(c)) {
-        while (i < myBufferEnd && Character.isWhitespace(myBuffer.charAt(i))) i++;
-        myType = TokenType.WHITE_SPACE;
-      }
-      else if (c == '"') {
-        for (; i < myBufferEnd && myBuffer.charAt(i) != '"' && myBuffer.charAt(i) != '\n'; i++) {
-          if (myBuffer.charAt(i) == '\\' && i + 1 < myBufferEnd) i++;
-        }
-        if (i < myBufferEnd && myBuffer.charAt(i) == '"') i++;
-        myType = DOUBLE_QUOTED_STRING;
-      }
-      else if (Character.isLetterOrDigit(c) || c == '-') {
-        while (i < myBufferEnd && (Character.isLetterOrDigit(myBuffer.charAt(i)) || "+-.".indexOf(myBuffer.charAt(i)) >= 0)) i++;
-        String word = myBuffer.subSequence(myStart, i).toString();
-        myType = word.equals("true") ? TRUE : word.equals("false") ? FALSE : word.equals("null") ? NULL :
-                 c == '-' || Character.isDigit(c) ? NUMBER : TokenType.BAD_CHARACTER;
-      }
-      else myType = TokenType.BAD_CHARACTER;
-      myEnd = i;
-    }
-
-    @Override
-    public int getState() {
+    public int yystate() {
       return 0;
     }
 
     @Override
-    public IElementType getTokenType() {
-      return myType;
-    }
-
-    @Override
     public int getTokenStart() {
-      return myStart;
+      return myMatcher.start();
     }
 
     @Override
     public int getTokenEnd() {
-      return myEnd;
-    }
-
-    @NotNull
-    @Override
-    public CharSequence getBufferSequence() {
-      return myBuffer;
+      return myMatcher.end();
     }
 
     @Override
-    public int getBufferEnd() {
-      return myBufferEnd;
+    public IElementType advance() {
+      if (!myMatcher.find()) return null;
+      String word = myMatcher.group(3);
+      int punctuation = "{}[],:".indexOf(myMatcher.group());
+      return myMatcher.group(1) != null ? TokenType.WHITE_SPACE : myMatcher.group(2) != null ? DOUBLE_QUOTED_STRING : word == null
+             ? punctuation >= 0 ? new IElementType[]{L_CURLY, R_CURLY, L_BRACKET, R_BRACKET, COMMA, COLON}[punctuation] : TokenType.BAD_CHARACTER
+             : word.equals("true") ? TRUE : word.equals("false") ? FALSE : word.equals("null") ? NULL
+             : word.matches("[-\\p{Nd}].*") ? NUMBER : TokenType.BAD_CHARACTER;
+    }
+
+    @Override
+    public void reset(CharSequence buf, int start, int end, int initialState) {
+      myMatcher = TOKEN.matcher(buf).region(start, end);
     }
   }
 }

@@ -1,7 +1,6 @@
 // Stands in for the IDE host's API.
 package com.intellij.lang;
 
-import com.intellij.openapi.project.Project;
 import com.intellij.psi.tree.IElementType;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,18 +8,10 @@ import org.jetbrains.annotations.Nullable;
 
 public interface PsiBuilder {
   @Nullable
-  Project getProject();
-
-  @NotNull
-  CharSequence getOriginalText();
-
-  @Nullable
   IElementType getTokenType();
 
   @Nullable
   String getTokenText();
-
-  int getCurrentOffset();
 
   void advanceLexer();
 
@@ -28,11 +19,6 @@ public interface PsiBuilder {
 
   @Nullable
   IElementType lookAhead(int steps);
-
-  @Nullable
-  IElementType rawLookup(int steps);
-
-  int rawTokenIndex();
 
   @NotNull
   Marker mark();
@@ -43,16 +29,7 @@ public interface PsiBuilder {
   ASTNode getTreeBuilt();
 
   interface Marker {
-    @NotNull
-    Marker precede();
-
-    void drop();
-
-    void rollbackTo();
-
     void done(@NotNull IElementType type);
-
-    void collapse(@NotNull IElementType type);
 
     void error(@NotNull String message);
   }

@@ -7,17 +7,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class Notification {
-  private final String myTitle;
-  private final String myContent;
-  private final NotificationType myType;
+  private final String myText;
 
   public Notification(@NotNull String groupId, @NotNull String title, @NotNull String content, @NotNull NotificationType type) {
-    myTitle = title;
-    myContent = content;
-    myType = type;
+    myText = type + ": " + title + ": " + content;
   }
 
   public void notify(@Nullable Project project) {
-    System.out.println(myType + ": " + myTitle + ": " + myContent);
+    System.out.println(myText);
   }
 }

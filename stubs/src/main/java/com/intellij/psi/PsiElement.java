@@ -72,10 +72,6 @@ public interface PsiElement {
     return getNode().getTextRange();
   }
 
-  default int getStartOffsetInParent() {
-    return ((TreeElement)getNode()).getStartOffsetInParent();
-  }
-
   default int getTextOffset() {
     return getTextRange().getStartOffset();
   }
@@ -121,19 +117,5 @@ public interface PsiElement {
   default boolean isWritable() {
     PsiFile file = getContainingFile();
     return file != null && file.isWritable();
-  }
-
-  default void delete() {
-    getNode().getTreeParent().removeChild(getNode());
-  }
-
-  default PsiElement replace(@NotNull PsiElement newElement) {
-    ASTNode copy = newElement.getNode().copyElement();
-    getNode().getTreeParent().replaceChild(getNode(), copy);
-    return copy.getPsi();
-  }
-
-  default PsiElement copy() {
-    return getNode().copyElement().getPsi();
   }
 }

@@ -26,18 +26,12 @@ public class LightVirtualFile extends VirtualFile {
 
   private final String myName;
   private final FileType myFileType;
-  private byte[] myContent;
+  private final byte[] myContent;
 
   public LightVirtualFile(@NotNull String name, @Nullable FileType fileType, @NotNull CharSequence text) {
     myName = name;
     myFileType = fileType;
     myContent = text.toString().getBytes(StandardCharsets.UTF_8);
-  }
-
-  @NotNull
-  @Override
-  public String getName() {
-    return myName;
   }
 
   @NotNull
@@ -86,10 +80,5 @@ public class LightVirtualFile extends VirtualFile {
   @Override
   public byte @NotNull [] contentsToByteArray() {
     return myContent;
-  }
-
-  @Override
-  public void setBinaryContent(byte @NotNull [] content) {
-    myContent = content;
   }
 }

@@ -16,8 +16,7 @@ public final class JdomKt {
   }
 
   public static void write(@NotNull Element element, @NotNull Path file) throws IOException {
-    Path parent = file.toAbsolutePath().getParent();
-    if (parent != null) Files.createDirectories(parent);
+    Files.createDirectories(file.toAbsolutePath().getParent());
     try (Writer writer = Files.newBufferedWriter(file)) {
       new XMLOutputter(Format.getPrettyFormat().setLineSeparator("\n")).output(element, writer);
     }

@@ -4,7 +4,7 @@ package com.intellij.util;
 import org.jetbrains.annotations.NotNull;
 
 public enum LineSeparator {
-  LF("\n"), CRLF("\r\n"), CR("\r");
+  LF("\n"), CRLF("\r\n");
 
   private final String mySeparatorString;
 

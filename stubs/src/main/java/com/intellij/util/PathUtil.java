@@ -2,7 +2,6 @@
 package com.intellij.util;
 
 import com.intellij.openapi.util.io.FileUtil;
-import com.intellij.openapi.util.io.FileUtilRt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -47,10 +46,5 @@ public final class PathUtil {
 
   public static boolean isValidFileName(@NotNull String name) {
     return !name.isEmpty() && !name.equals(".") && !name.equals("..") && name.chars().noneMatch(c -> c < 32 || "/\\:*?\"<>|".indexOf(c) >= 0);
-  }
-
-  @NotNull
-  public static String getNameWithoutExtension(@NotNull String name) {
-    return FileUtilRt.getNameWithoutExtension(name);
   }
 }

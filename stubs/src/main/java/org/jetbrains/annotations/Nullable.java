@@ -3,8 +3,6 @@ package org.jetbrains.annotations;
 
 import java.lang.annotation.*;
 
-@Documented
-@Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.FIELD, ElementType.PARAMETER, ElementType.LOCAL_VARIABLE, ElementType.TYPE_USE})
 public @interface Nullable {
 }

@@ -5,9 +5,6 @@ import com.intellij.ws.converters.curl.exceptions.CurlParseException;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Records conversions of curl commands into HTTP requests.
- */
 public final class HttpClientConversionsLogger {
   private static final Logger LOG = Logger.getInstance(HttpClientConversionsLogger.class);
 

@@ -8,10 +8,6 @@ import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Adds a header to a request; "Authorization: Basic user password" (or Digest) becomes the
- * request's auth data instead.
- */
 public class HttpHeaderFieldPreprocessor {
   private final boolean myAuthorization;
 

@@ -8,9 +8,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/**
- * The requests collection: example files shipped with the plug-in, copied to a temporary folder on first use.
- */
 public final class HttpRequestCollectionProvider {
   public static final NullableLazyValue<VirtualFile> COLLECTION = new NullableLazyValue<>() {
     @Override
@@ -20,7 +17,7 @@ public final class HttpRequestCollectionProvider {
         dir.deleteOnExit();
         for (String name : new String[]{"get-requests.http", "post-requests.http"}) {
           File file = new File(dir, name);
-          try (InputStream in = HttpRequestCollectionProvider.class.getResourceAsStream("collection/" + name)) {
+          try (InputStream in = getClass().getResourceAsStream("collection/" + name)) {
             Files.copy(in, file.toPath());
           }
           file.deleteOnExit();

@@ -33,9 +33,6 @@ public final class HttpRequestFileType extends LanguageFileType {
     return "http";
   }
 
-  /**
-   * All extensions of HTTP request files; the first is the default one.
-   */
   public String @NotNull [] getExtensions() {
     return new String[]{"http", "rest"};
   }

@@ -30,8 +30,7 @@ public final class HttpRequestPsiUtils {
 
   @Nullable
   public static <T> T findChild(@NotNull PsiElement element, @NotNull Class<T> aClass) {
-    List<T> children = findChildren(element, aClass);
-    return children.isEmpty() ? null : children.get(0);
+    return findChildren(element, aClass).stream().findFirst().orElse(null);
   }
 
   @NotNull
@@ -48,9 +47,6 @@ public final class HttpRequestPsiUtils {
     return node != null && types.contains(node.getElementType());
   }
 
-  /**
-   * Ranges of the {@code {{name}}} variables in a message body's text, braces included.
-   */
   @NotNull
   public static List<TextRange> collectVariablesRangesInMessageBody(@NotNull String text) {
     List<TextRange> ranges = new ArrayList<>();
@@ -67,10 +63,7 @@ public final class HttpRequestPsiUtils {
     return new TextRange(start, end);
   }
 
-  /**
-   * The comment above the request in its block. Comments are not bound to the edges of a block, so
-   * it is looked for among the block's previous siblings, up to the separator or another block.
-   */
+  // comments are not bound to block edges: the one above a request precedes its block
   @Nullable
   public static HttpDocComment findDocComment(@NotNull HttpRequest request) {
     PsiElement element = request.getParent() instanceof HttpRequestBlock ? request.getParent() : request;

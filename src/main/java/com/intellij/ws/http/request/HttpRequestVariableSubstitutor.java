@@ -11,9 +11,6 @@ import com.intellij.ws.http.request.run.HttpRequestGlobalContext;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Gives the text of request elements with their {@code {{variables}}} replaced by the environment's values.
- */
 public class HttpRequestVariableSubstitutor {
   private final Project myProject;
   private final HttpRequestEnvironment myEnvironment;
@@ -39,24 +36,18 @@ public class HttpRequestVariableSubstitutor {
     return getValue(element, e -> true);
   }
 
-  /**
-   * Only the element's children passing the condition count; composite children are taken whole.
-   */
+  // only children passing the condition count; composite children are taken whole
   @NotNull
   public String getValue(@NotNull PsiElement element, @NotNull Condition<PsiElement> condition) {
     StringBuilder result = new StringBuilder();
     for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (!condition.value(child)) continue;
-      if (child instanceof HttpVariable) result.append(getVariableValue(((HttpVariable)child).getName(), child.getText()));
-      else if (child.getFirstChild() != null) result.append(getValue(child));
-      else result.append(child.getText());
+      if (child instanceof HttpVariable variable) result.append(getVariableValue(variable.getName(), child.getText()));
+      else result.append(child.getFirstChild() != null ? getValue(child) : child.getText());
     }
     return result.toString();
   }
 
-  /**
-   * The environment's value of the variable, else the global one, else its own text.
-   */
   @NotNull
   public String getVariableValue(@Nullable String name, @NotNull String text) {
     if (name == null) return text;

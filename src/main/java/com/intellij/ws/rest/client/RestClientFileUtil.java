@@ -18,23 +18,12 @@ public final class RestClientFileUtil {
   private RestClientFileUtil() {
   }
 
-  /**
-   * The file extension for a MIME type, e.g. "json" for application/json or application/hal+json;
-   * "txt" for other text types and "bin" for anything else.
-   */
   @NotNull
   public static String getExtension(@Nullable String mimeType) {
     String mime = StringUtil.toLowerCase(StringUtil.notNullize(mimeType)).split(";")[0].trim();
-    String extension = EXTENSIONS.get(mime);
-    if (extension != null) return extension;
-    if (mime.endsWith("+json")) return "json";
-    if (mime.endsWith("+xml")) return "xml";
-    return mime.startsWith("text/") ? "txt" : "bin";
+    return EXTENSIONS.getOrDefault(mime, mime.endsWith("+json") ? "json" : mime.endsWith("+xml") ? "xml" : mime.startsWith("text/") ? "txt" : "bin");
   }
 
-  /**
-   * The known file type for a MIME type, or null.
-   */
   @Nullable
   public static FileType findFileType(@Nullable String mimeType) {
     if (StringUtil.isEmpty(mimeType)) return null;

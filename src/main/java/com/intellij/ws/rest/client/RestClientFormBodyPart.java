@@ -9,9 +9,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * One part of a multipart request: a text value, or a file sent under a file name.
- */
 public class RestClientFormBodyPart {
   public String name;
   public String value;
@@ -19,9 +16,6 @@ public class RestClientFormBodyPart {
   public String filePath;
   public String contentType;
   public List<RestClientRequest.KeyValuePair> headers = new ArrayList<>();
-
-  public RestClientFormBodyPart() {
-  }
 
   @NotNull
   public static RestClientFormBodyPart create(@NotNull String name, @NotNull String fileName, @NotNull File file,
@@ -49,28 +43,18 @@ public class RestClientFormBodyPart {
     headers.add(new RestClientRequest.KeyValuePair(name, value));
   }
 
-  /**
-   * The part as written in an HTTP request file: its headers, a blank line, then the text or
-   * "< path" of the file.
-   */
   @NotNull
   public String toPsiRepresentation() {
     StringBuilder result = new StringBuilder();
-    boolean hasDisposition = false;
-    for (RestClientRequest.KeyValuePair header : headers) {
-      hasDisposition |= StringUtil.equalsIgnoreCase(header.getKey(), "Content-Disposition");
-      result.append(header.getKey()).append(": ").append(header.getValue()).append("\n");
+    headers.forEach(header -> result.append(header.getKey()).append(": ").append(header.getValue()).append("\n"));
+    if (!hasHeader("Content-Disposition")) {
+      result.append("Content-Disposition: form-data; name=\"" + name + "\"" + (fileName != null ? "; filename=\"" + fileName + "\"" : "") + "\n");
     }
-    if (!hasDisposition) {
-      result.append("Content-Disposition: form-data; name=\"").append(name).append("\"");
-      if (fileName != null) result.append("; filename=\"").append(fileName).append("\"");
-      result.append("\n");
-    }
-    if (contentType != null && headers.stream().noneMatch(h -> StringUtil.equalsIgnoreCase(h.getKey(), "Content-Type"))) {
-      result.append("Content-Type: ").append(contentType).append("\n");
-    }
-    result.append("\n");
-    result.append(isFile() ? "< " + filePath : StringUtil.notNullize(value));
-    return result.toString();
+    if (contentType != null && !hasHeader("Content-Type")) result.append("Content-Type: " + contentType + "\n");
+    return result.append("\n").append(isFile() ? "< " + filePath : StringUtil.notNullize(value)).toString();
+  }
+
+  private boolean hasHeader(String name) {
+    return headers.stream().anyMatch(header -> StringUtil.equalsIgnoreCase(header.getKey(), name));
   }
 }

@@ -10,9 +10,6 @@ import org.apache.http.auth.Credentials;
 import org.apache.http.cookie.Cookie;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A request as the REST client keeps it; saved to and loaded from XML by RestClientSerializer.
- */
 public class RestClientRequest {
   public String httpMethod = "GET";
   public String urlBase = "";

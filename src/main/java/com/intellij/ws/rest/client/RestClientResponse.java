@@ -10,9 +10,6 @@ import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.ContentType;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * What a server answered to one request.
- */
 public class RestClientResponse {
   private final int myStatusCode;
   private final String myReasonPhrase;
@@ -64,9 +61,6 @@ public class RestClientResponse {
     return myTime;
   }
 
-  /**
-   * The cookies that the response set.
-   */
   @NotNull
   public List<Cookie> getCookies() {
     return myCookies;

@@ -7,7 +7,7 @@ public final class LookupElementBuilder extends LookupElement {
   private final Object myObject;
   private final String myLookupString;
 
-  private LookupElementBuilder(@NotNull Object object, @NotNull String lookupString) {
+  private LookupElementBuilder(Object object, String lookupString) {
     myObject = object;
     myLookupString = lookupString;
   }

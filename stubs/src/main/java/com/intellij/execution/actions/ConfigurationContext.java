@@ -5,11 +5,8 @@ import com.intellij.execution.Location;
 import com.intellij.execution.PsiLocation;
 import com.intellij.openapi.actionSystem.CommonDataKeys;
 import com.intellij.openapi.actionSystem.DataContext;
-import com.intellij.openapi.editor.Editor;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiFile;
-import com.intellij.psi.PsiManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,21 +15,16 @@ public class ConfigurationContext {
   private final Project myProject;
   private final Location<PsiElement> myLocation;
 
-  private ConfigurationContext(Project project, @Nullable PsiElement element) {
+  private ConfigurationContext(Project project, PsiElement element) {
     myProject = project;
     myLocation = element != null ? new PsiLocation<>(element) : null;
   }
 
+  // the host's data context holds the element at the caret, else only the file
   @NotNull
   public static ConfigurationContext getFromContext(@NotNull DataContext dataContext) {
-    Project project = dataContext.getData(CommonDataKeys.PROJECT);
-    Editor editor = dataContext.getData(CommonDataKeys.EDITOR);
-    PsiFile file = dataContext.getData(CommonDataKeys.PSI_FILE);
-    if (file == null && editor != null) file = PsiManager.getInstance(editor.getProject()).findFile(editor.getVirtualFile());
-    PsiElement element = editor != null && file != null ? file.findElementAt(editor.getCaretModel().getOffset()) : null;
-    if (element == null) element = dataContext.getData(CommonDataKeys.PSI_ELEMENT);
-    if (element == null) element = file;
-    return new ConfigurationContext(project != null || element == null ? project : element.getProject(), element);
+    PsiElement element = dataContext.getData(CommonDataKeys.PSI_ELEMENT);
+    return new ConfigurationContext(dataContext.getData(CommonDataKeys.PROJECT), element != null ? element : dataContext.getData(CommonDataKeys.PSI_FILE));
   }
 
   public Project getProject() {

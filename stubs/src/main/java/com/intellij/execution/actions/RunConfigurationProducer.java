@@ -5,7 +5,6 @@ import com.intellij.execution.Location;
 import com.intellij.execution.RunManager;
 import com.intellij.execution.RunnerAndConfigurationSettings;
 import com.intellij.execution.configurations.ConfigurationFactory;
-import com.intellij.execution.configurations.ConfigurationType;
 import com.intellij.execution.configurations.RunConfiguration;
 import com.intellij.idea.PluginLoader;
 import com.intellij.openapi.util.Ref;
@@ -28,11 +27,6 @@ public abstract class RunConfigurationProducer<T extends RunConfiguration> {
   @NotNull
   public abstract ConfigurationFactory getConfigurationFactory();
 
-  @NotNull
-  public ConfigurationType getConfigurationType() {
-    return getConfigurationFactory().getType();
-  }
-
   protected abstract boolean setupConfigurationFromContext(@NotNull T configuration, @NotNull ConfigurationContext context,
                                                            @NotNull Ref<PsiElement> sourceElement);
 
@@ -49,6 +43,6 @@ public abstract class RunConfigurationProducer<T extends RunConfiguration> {
 
   @NotNull
   protected List<RunnerAndConfigurationSettings> getConfigurationSettingsList(@NotNull RunManager runManager) {
-    return runManager.getConfigurationSettingsList(getConfigurationType());
+    return runManager.getConfigurationSettingsList(getConfigurationFactory().getType());
   }
 }

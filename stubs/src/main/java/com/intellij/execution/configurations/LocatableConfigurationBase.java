@@ -29,7 +29,6 @@ public abstract class LocatableConfigurationBase implements RunConfiguration {
   }
 
   @NotNull
-  @Override
   public Project getProject() {
     return myProject;
   }
@@ -44,7 +43,6 @@ public abstract class LocatableConfigurationBase implements RunConfiguration {
     return null;
   }
 
-  @Override
   public void readExternal(@NotNull Element element) {
     myName = element.getAttributeValue("name", myName);
   }

@@ -5,7 +5,6 @@ import com.intellij.execution.ExecutionException;
 import com.intellij.execution.Executor;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.openapi.options.SettingsEditor;
-import com.intellij.openapi.project.Project;
 
 import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
@@ -15,9 +14,6 @@ public interface RunConfiguration extends Cloneable {
   String getName();
 
   void setName(String name);
-
-  @NotNull
-  Project getProject();
 
   ConfigurationFactory getFactory();
 
@@ -29,8 +25,6 @@ public interface RunConfiguration extends Cloneable {
 
   default void checkConfiguration() throws RuntimeConfigurationException {
   }
-
-  void readExternal(@NotNull Element element);
 
   void writeExternal(@NotNull Element element);
 

@@ -15,14 +15,10 @@ public abstract class RunLineMarkerContributor {
   public abstract Info getInfo(@NotNull PsiElement element);
 
   public static class Info {
-    public final Icon icon;
     public final AnAction[] actions;
-    public final Function<? super PsiElement, String> tooltipProvider;
 
     public Info(Icon icon, AnAction @NotNull [] actions, @Nullable Function<? super PsiElement, String> tooltipProvider) {
-      this.icon = icon;
       this.actions = actions;
-      this.tooltipProvider = tooltipProvider;
     }
   }
 }

@@ -8,13 +8,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public abstract class ProcessHandler {
   private static final List<ProcessHandler> ourStarted = new CopyOnWriteArrayList<>();
   private final List<ProcessListener> myListeners = new CopyOnWriteArrayList<>();
   private final CountDownLatch myTerminated = new CountDownLatch(1);
-  private volatile Integer myExitCode;
 
   public void addProcessListener(@NotNull ProcessListener listener) {
     myListeners.add(listener);
@@ -29,32 +27,18 @@ public abstract class ProcessHandler {
   }
 
   public void notifyProcessTerminated(int exitCode) {
-    myExitCode = exitCode;
     for (ProcessListener listener : myListeners) listener.processTerminated(exitCode);
     myTerminated.countDown();
   }
 
-  public boolean isProcessTerminated() {
-    return myTerminated.getCount() == 0;
-  }
-
-  @Nullable
-  public Integer getExitCode() {
-    return myExitCode;
-  }
-
-  public void waitFor() {
-    try {
-      myTerminated.await();
-    }
-    catch (InterruptedException e) {
-      Thread.currentThread().interrupt();
-    }
-  }
-
   public static void waitForAll() {
     for (ProcessHandler handler : ourStarted) {
-      handler.waitFor();
+      try {
+        handler.myTerminated.await();
+      }
+      catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
       ourStarted.remove(handler);
     }
   }

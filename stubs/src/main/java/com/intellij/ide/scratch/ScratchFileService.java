@@ -4,6 +4,7 @@ package com.intellij.ide.scratch;
 import com.intellij.lang.Language;
 import com.intellij.lang.PerFileMappings;
 import com.intellij.openapi.util.io.FileUtil;
+import com.intellij.openapi.util.io.FileUtilRt;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.PathUtil;
@@ -38,14 +39,10 @@ public class ScratchFileService {
   @NotNull
   public VirtualFile findFile(@NotNull RootType rootType, @NotNull String pathName, @NotNull Option option) throws IOException {
     File root = new File(getRootPath());
-    if (!root.mkdirs() && !root.isDirectory()) throw new IOException("cannot create " + root);
-    String name = PathUtil.getNameWithoutExtension(pathName), extension = PathUtil.getFileExtension(pathName);
+    root.mkdirs();
+    String name = FileUtilRt.getNameWithoutExtension(pathName), extension = PathUtil.getFileExtension(pathName);
     File file = new File(root, pathName);
-    for (int i = 1; !file.createNewFile(); i++) {
-      file = new File(root, PathUtil.makeFileName(name + i, extension));
-    }
-    VirtualFile result = LocalFileSystem.getInstance().findFileByIoFile(file);
-    if (result == null) throw new IOException("cannot find " + file);
-    return result;
+    for (int i = 1; !file.createNewFile(); i++) file = new File(root, PathUtil.makeFileName(name + i, extension));
+    return LocalFileSystem.getInstance().findFileByIoFile(file);
   }
 }

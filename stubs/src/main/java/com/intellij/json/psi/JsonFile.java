@@ -6,7 +6,7 @@ import com.intellij.json.JsonFileType;
 import com.intellij.json.JsonLanguage;
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.psi.FileViewProvider;
-import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,9 +24,6 @@ public class JsonFile extends PsiFileBase {
 
   @Nullable
   public JsonValue getTopLevelValue() {
-    for (PsiElement child : getChildren()) {
-      if (child instanceof JsonValue) return (JsonValue)child;
-    }
-    return null;
+    return PsiTreeUtil.getChildOfType(this, JsonValue.class);
   }
 }

@@ -3,9 +3,8 @@ package com.intellij.json.psi;
 
 import com.intellij.lang.ASTNode;
 import com.intellij.openapi.util.text.StringUtil;
-import com.intellij.psi.PsiElement;
+import com.intellij.psi.util.PsiTreeUtil;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,11 +17,7 @@ public class JsonObject extends JsonValue {
 
   @NotNull
   public List<JsonProperty> getPropertyList() {
-    List<JsonProperty> result = new ArrayList<>();
-    for (PsiElement child : getChildren()) {
-      if (child instanceof JsonProperty) result.add((JsonProperty)child);
-    }
-    return result;
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, JsonProperty.class);
   }
 
   @Nullable

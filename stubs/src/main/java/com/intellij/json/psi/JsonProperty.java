@@ -18,30 +18,32 @@ public class JsonProperty extends ASTWrapperPsiElement implements PsiNamedElemen
 
   @Nullable
   public JsonValue getNameElement() {
-    PsiElement[] children = getChildren();
-    return children.length > 0 && children[0] instanceof JsonValue ? (JsonValue)children[0] : null;
+    return child(0);
   }
 
   @Nullable
   public JsonValue getValue() {
+    return child(1);
+  }
+
+  private JsonValue child(int index) {
     PsiElement[] children = getChildren();
-    return children.length > 1 && children[1] instanceof JsonValue ? (JsonValue)children[1] : null;
+    return children.length > index && children[index] instanceof JsonValue value ? value : null;
   }
 
   @Nullable
   @Override
   public String getName() {
     JsonValue name = getNameElement();
-    return name instanceof JsonStringLiteral ? ((JsonStringLiteral)name).getValue() : name != null ? name.getText() : null;
+    return name instanceof JsonStringLiteral literal ? literal.getValue() : name != null ? name.getText() : null;
   }
 
   @Override
   public PsiElement setName(@NotNull String name) {
     JsonValue nameElement = getNameElement();
     ASTNode token = nameElement != null ? nameElement.getNode().getFirstChildNode() : null;
-    if (token == null) return this;
     String quoted = "\"" + name.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    token.getTreeParent().replaceChild(token, ASTFactory.leaf(JsonElementTypes.DOUBLE_QUOTED_STRING, quoted));
+    if (token != null) token.getTreeParent().replaceChild(token, ASTFactory.leaf(JsonElementTypes.DOUBLE_QUOTED_STRING, quoted));
     return this;
   }
 }

@@ -26,7 +26,7 @@ public class JsonStringLiteral extends JsonLiteral {
         result.append((char)Integer.parseInt(text.substring(i + 1, i + 5), 16));
         i += 4;
       }
-      else result.append(c == 'n' ? '\n' : c == 't' ? '\t' : c == 'r' ? '\r' : c == 'b' ? '\b' : c == 'f' ? '\f' : c);
+      else result.append("bfnrt".indexOf(c) >= 0 ? "\b\f\n\r\t".charAt("bfnrt".indexOf(c)) : c);
     }
     return result.toString();
   }

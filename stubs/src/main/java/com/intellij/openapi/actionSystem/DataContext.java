@@ -9,7 +9,8 @@ public interface DataContext {
   Object getData(@NotNull String dataId);
 
   @Nullable
+  @SuppressWarnings("unchecked")
   default <T> T getData(@NotNull DataKey<T> key) {
-    return key.getData(this);
+    return (T)getData(key.getName());
   }
 }

@@ -19,9 +19,4 @@ public final class DataKey<T> {
   public String getName() {
     return myName;
   }
-
-  @SuppressWarnings("unchecked")
-  public T getData(@NotNull DataContext dataContext) {
-    return (T)dataContext.getData(myName);
-  }
 }

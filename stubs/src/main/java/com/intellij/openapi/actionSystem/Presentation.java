@@ -3,7 +3,6 @@ package com.intellij.openapi.actionSystem;
 
 public class Presentation {
   private String myText;
-  private String myDescription;
   private boolean myEnabledAndVisible = true;
 
   public String getText() {
@@ -18,12 +17,7 @@ public class Presentation {
     myText = text;
   }
 
-  public String getDescription() {
-    return myDescription;
-  }
-
   public void setDescription(String description) {
-    myDescription = description;
   }
 
   public boolean isEnabledAndVisible() {
@@ -37,7 +31,6 @@ public class Presentation {
   Presentation copy() {
     Presentation copy = new Presentation();
     copy.myText = myText;
-    copy.myDescription = myDescription;
     copy.myEnabledAndVisible = myEnabledAndVisible;
     return copy;
   }

@@ -2,7 +2,6 @@
 package com.intellij.openapi.application;
 
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.Computable;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,20 +24,8 @@ public class Application {
     return serviceClass.cast(myServices.computeIfAbsent(serviceClass, c -> Project.create(c, null)));
   }
 
-  public void runReadAction(@NotNull Runnable action) {
-    action.run();
-  }
-
-  public <T> T runReadAction(@NotNull Computable<T> computation) {
-    return computation.compute();
-  }
-
   public synchronized void runWriteAction(@NotNull Runnable action) {
     action.run();
-  }
-
-  public synchronized <T> T runWriteAction(@NotNull Computable<T> computation) {
-    return computation.compute();
   }
 
   @NotNull

@@ -3,7 +3,6 @@ package com.intellij.openapi.command;
 
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
-import com.intellij.openapi.util.Ref;
 import com.intellij.openapi.util.ThrowableComputable;
 
 import org.jetbrains.annotations.NotNull;
@@ -46,18 +45,17 @@ public abstract class WriteCommandAction {
 
     @SuppressWarnings("unchecked")
     public <R, E extends Throwable> R compute(@NotNull ThrowableComputable<R, E> action) throws E {
-      Ref<R> result = new Ref<>();
-      Ref<Throwable> error = new Ref<>();
+      Object[] result = new Object[2];
       ApplicationManager.getApplication().runWriteAction(() -> CommandProcessor.getInstance().executeCommand(myProject, () -> {
         try {
-          result.set(action.compute());
+          result[0] = action.compute();
         }
         catch (Throwable e) {
-          error.set(e);
+          result[1] = e;
         }
       }, myName, null));
-      if (!error.isNull()) throw (E)error.get();
-      return result.get();
+      if (result[1] != null) throw (E)result[1];
+      return (R)result[0];
     }
   }
 }

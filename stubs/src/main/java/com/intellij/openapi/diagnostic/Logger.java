@@ -37,15 +37,7 @@ public class Logger {
     System.err.println("WARN " + myName + ": " + message);
   }
 
-  public void warn(Throwable t) {
-    warn(String.valueOf(t));
-  }
-
   public void error(String message) {
     System.err.println("ERROR " + myName + ": " + message);
-  }
-
-  public void error(Throwable t) {
-    error(String.valueOf(t));
   }
 }

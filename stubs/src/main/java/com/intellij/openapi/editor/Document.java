@@ -29,15 +29,11 @@ public class Document {
   }
 
   public void insertString(int offset, @NotNull CharSequence s) {
-    replaceString(offset, offset, s);
+    setText(myText.substring(0, offset) + s + myText.substring(offset));
   }
 
   public void deleteString(int startOffset, int endOffset) {
-    replaceString(startOffset, endOffset, "");
-  }
-
-  public void replaceString(int startOffset, int endOffset, @NotNull CharSequence s) {
-    setText(myText.substring(0, startOffset) + s + myText.substring(endOffset));
+    setText(myText.substring(0, startOffset) + myText.substring(endOffset));
   }
 
   public void setText(@NotNull CharSequence text) {

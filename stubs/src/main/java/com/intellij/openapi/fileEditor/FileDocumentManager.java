@@ -8,6 +8,7 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.LineSeparator;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -24,19 +25,35 @@ public class FileDocumentManager {
   private final Map<VirtualFile, Document> myDocuments = new ConcurrentHashMap<>();
   private final Map<Document, VirtualFile> myFiles = new ConcurrentHashMap<>();
   private final Map<VirtualFile, String> mySeparators = new ConcurrentHashMap<>();
+  private final Map<VirtualFile, Long> myStamps = new ConcurrentHashMap<>();
+  private boolean myLoading;
 
   @NotNull
   public static FileDocumentManager getInstance() {
     return INSTANCE;
   }
 
+  /**
+   * The file's document; one that the file on disk no longer matches takes the disk's text.
+   */
   @NotNull
-  public Document getDocument(@NotNull VirtualFile file) {
-    return myDocuments.computeIfAbsent(file, f -> {
-      Document document = new Document(StringUtil.convertLineSeparators(load(f)), this::save);
-      myFiles.put(document, f);
-      return document;
-    });
+  public synchronized Document getDocument(@NotNull VirtualFile file) {
+    Document document = myDocuments.get(file);
+    if (document == null) {
+      document = new Document(load(file), this::save);
+      myDocuments.put(file, document);
+      myFiles.put(document, file);
+    }
+    else if (myStamps.get(file) != stamp(file)) {
+      myLoading = true;
+      try {
+        document.setText(load(file));
+      }
+      finally {
+        myLoading = false;
+      }
+    }
+    return document;
   }
 
   @Nullable
@@ -46,13 +63,8 @@ public class FileDocumentManager {
 
   @NotNull
   public String getLineSeparator(@Nullable VirtualFile file, @Nullable Project project) {
-    String separator = file != null ? mySeparators.get(file) : null;
-    return separator != null ? separator : LineSeparator.getSystemLineSeparator().getSeparatorString();
-  }
-
-  public void reloadFromDisk(@NotNull VirtualFile file) {
-    Document document = myDocuments.remove(file);
-    if (document != null) myFiles.remove(document);
+    String separator = LineSeparator.getSystemLineSeparator().getSeparatorString();
+    return file != null ? mySeparators.getOrDefault(file, separator) : separator;
   }
 
   @NotNull
@@ -60,7 +72,8 @@ public class FileDocumentManager {
     try {
       String text = new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
       mySeparators.put(file, text.contains("\r\n") ? "\r\n" : "\n");
-      return text;
+      myStamps.put(file, stamp(file));
+      return StringUtil.convertLineSeparators(text);
     }
     catch (IOException e) {
       throw new UncheckedIOException(e);
@@ -69,13 +82,19 @@ public class FileDocumentManager {
 
   private void save(@NotNull Document document) {
     VirtualFile file = myFiles.get(document);
-    if (file == null || file.getFileSystem() != LocalFileSystem.getInstance()) return;
+    if (myLoading || file == null || file.getFileSystem() != LocalFileSystem.getInstance()) return;
     String text = document.getText().replace("\n", getLineSeparator(file, null));
     try {
-      Files.writeString(Paths.get(file.getPath()), text, StandardCharsets.UTF_8);
+      Files.writeString(Paths.get(file.getPath()), text);
+      myStamps.put(file, stamp(file));
     }
     catch (IOException e) {
       throw new UncheckedIOException(e);
     }
+  }
+
+  private static long stamp(@NotNull VirtualFile file) {
+    File io = new File(file.getPath());
+    return file.getFileSystem() == LocalFileSystem.getInstance() ? io.lastModified() * 31 + io.length() : 0;
   }
 }

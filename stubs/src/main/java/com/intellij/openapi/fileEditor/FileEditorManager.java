@@ -20,7 +20,6 @@ public class FileEditorManager {
   }
 
   public void navigate(@NotNull VirtualFile file, int offset) {
-    int line = FileDocumentManager.getInstance().getDocument(file).getLineNumber(offset) + 1;
-    System.out.println("navigate: " + file.getPath() + ":" + line);
+    System.out.println("navigate: " + file.getPath() + ":" + (FileDocumentManager.getInstance().getDocument(file).getLineNumber(offset) + 1));
   }
 }

@@ -20,10 +20,6 @@ public abstract class SettingsEditor<Settings> {
     resetEditorFrom(s);
   }
 
-  public final void applyTo(@NotNull Settings s) {
-    applyEditorTo(s);
-  }
-
   @NotNull
   public final JComponent getComponent() {
     if (myComponent == null) myComponent = createEditor();

@@ -42,16 +42,12 @@ public class Project implements Disposable {
   @NotNull
   public <T> T getService(@NotNull Class<T> serviceClass) {
     Object service = myServices.get(serviceClass);
-    if (service == null) {
-      synchronized (myServices) {
-        service = myServices.get(serviceClass);
-        if (service == null) {
-          service = create(serviceClass, this);
-          myServices.put(serviceClass, service);
-        }
-      }
+    if (service != null) return serviceClass.cast(service);
+    synchronized (myServices) {
+      service = myServices.get(serviceClass);
+      if (service == null) myServices.put(serviceClass, service = create(serviceClass, this));
+      return serviceClass.cast(service);
     }
-    return serviceClass.cast(service);
   }
 
   @NotNull

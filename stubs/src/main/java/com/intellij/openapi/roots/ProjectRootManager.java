@@ -4,9 +4,6 @@ package com.intellij.openapi.roots;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
-import java.util.Objects;
-import java.util.stream.Stream;
-
 import org.jetbrains.annotations.NotNull;
 
 public class ProjectRootManager {
@@ -22,7 +19,8 @@ public class ProjectRootManager {
   }
 
   public VirtualFile @NotNull [] getContentRoots() {
-    return Stream.of(myProject.getBaseDir()).filter(Objects::nonNull).toArray(VirtualFile[]::new);
+    VirtualFile root = myProject.getBaseDir();
+    return root != null ? new VirtualFile[]{root} : VirtualFile.EMPTY_ARRAY;
   }
 
   @NotNull

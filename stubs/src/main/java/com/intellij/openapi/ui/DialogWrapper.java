@@ -62,7 +62,7 @@ public abstract class DialogWrapper {
   public boolean showAndGet() {
     if (!GraphicsEnvironment.isHeadless()) return showModal();
     String input = System.getProperty("idea.dialog.input");
-    JTextComponent field = myCenterPanel != null ? findTextComponent(myCenterPanel) : null;
+    JTextComponent field = findTextComponent(myCenterPanel);
     if (input != null && field != null) field.setText(input);
     ValidationInfo info = doValidate();
     if (info != null) System.out.println(myTitle + ": " + info.message);
@@ -77,10 +77,8 @@ public abstract class DialogWrapper {
     ok.addActionListener(e -> {
       ValidationInfo info = doValidate();
       error.setText(info != null ? info.message : "");
-      if (info == null) {
-        result[0] = true;
-        dialog.dispose();
-      }
+      result[0] = info == null;
+      if (result[0]) dialog.dispose();
     });
     cancel.addActionListener(e -> dialog.dispose());
     JPanel buttons = new JPanel();
@@ -103,10 +101,10 @@ public abstract class DialogWrapper {
   }
 
   @Nullable
-  private static JTextComponent findTextComponent(@NotNull Component component) {
-    if (component instanceof JTextComponent) return (JTextComponent)component;
-    if (component instanceof Container) {
-      for (Component child : ((Container)component).getComponents()) {
+  private static JTextComponent findTextComponent(@Nullable Component component) {
+    if (component instanceof JTextComponent text) return text;
+    if (component instanceof Container container) {
+      for (Component child : container.getComponents()) {
         JTextComponent found = findTextComponent(child);
         if (found != null) return found;
       }

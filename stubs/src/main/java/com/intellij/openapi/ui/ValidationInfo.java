@@ -8,11 +8,9 @@ import org.jetbrains.annotations.Nullable;
 
 public class ValidationInfo {
   public final String message;
-  public final JComponent component;
 
   public ValidationInfo(@NotNull String message, @Nullable JComponent component) {
     this.message = message;
-    this.component = component;
   }
 
   public ValidationInfo(@NotNull String message) {

@@ -12,10 +12,6 @@ public class TextRange {
     myEndOffset = endOffset;
   }
 
-  public static TextRange create(int startOffset, int endOffset) {
-    return new TextRange(startOffset, endOffset);
-  }
-
   public int getStartOffset() {
     return myStartOffset;
   }
@@ -26,10 +22,6 @@ public class TextRange {
 
   public int getLength() {
     return myEndOffset - myStartOffset;
-  }
-
-  public boolean contains(int offset) {
-    return myStartOffset <= offset && offset < myEndOffset;
   }
 
   @NotNull

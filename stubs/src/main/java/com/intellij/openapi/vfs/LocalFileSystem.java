@@ -1,7 +1,6 @@
 // Stands in for the IDE host's API.
 package com.intellij.openapi.vfs;
 
-import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.util.io.FileUtil;
 
 import java.io.File;
@@ -38,8 +37,7 @@ public class LocalFileSystem extends VirtualFileSystem {
   @Nullable
   public VirtualFile findFileByIoFile(@NotNull File file) {
     File absolute = file.getAbsoluteFile().toPath().normalize().toFile();
-    if (!absolute.exists()) return null;
-    return myFiles.computeIfAbsent(FileUtil.toSystemIndependentName(absolute.getPath()), LocalFile::new);
+    return absolute.exists() ? myFiles.computeIfAbsent(FileUtil.toSystemIndependentName(absolute.getPath()), LocalFile::new) : null;
   }
 
   private static final class LocalFile extends VirtualFile {
@@ -97,12 +95,6 @@ public class LocalFileSystem extends VirtualFileSystem {
     @Override
     public byte @NotNull [] contentsToByteArray() throws IOException {
       return Files.readAllBytes(io().toPath());
-    }
-
-    @Override
-    public void setBinaryContent(byte @NotNull [] content) throws IOException {
-      Files.write(io().toPath(), content);
-      FileDocumentManager.getInstance().reloadFromDisk(this);
     }
 
     @NotNull

@@ -34,21 +34,9 @@ public abstract class VirtualFile {
 
   public abstract byte @NotNull [] contentsToByteArray() throws IOException;
 
-  public abstract void setBinaryContent(byte @NotNull [] content) throws IOException;
-
   @NotNull
   public String getName() {
     return PathUtil.getFileName(getPath());
-  }
-
-  @NotNull
-  public String getNameWithoutExtension() {
-    return PathUtil.getNameWithoutExtension(getName());
-  }
-
-  @Nullable
-  public String getExtension() {
-    return PathUtil.getFileExtension(getName());
   }
 
   @NotNull
@@ -64,19 +52,6 @@ public abstract class VirtualFile {
   @NotNull
   public FileType getFileType() {
     return FileTypeManager.getInstance().getFileTypeByFileName(getName());
-  }
-
-  public boolean exists() {
-    return isValid();
-  }
-
-  public long getLength() {
-    try {
-      return contentsToByteArray().length;
-    }
-    catch (IOException e) {
-      return 0;
-    }
   }
 
   @NotNull

@@ -20,7 +20,6 @@ public class VirtualFileManager {
 
   @Nullable
   public VirtualFile findFileByUrl(@NotNull String url) {
-    String protocol = extractProtocol(url);
-    return "file".equals(protocol) ? LocalFileSystem.getInstance().findFileByPath(VfsUtilCore.urlToPath(url)) : null;
+    return "file".equals(extractProtocol(url)) ? LocalFileSystem.getInstance().findFileByPath(VfsUtilCore.urlToPath(url)) : null;
   }
 }

@@ -43,6 +43,6 @@ public final class ContainerUtil {
   }
 
   public static <T> void addAll(@NotNull Collection<? super T> collection, @NotNull Iterable<? extends T> elements) {
-    for (T element : elements) collection.add(element);
+    elements.forEach(collection::add);
   }
 }

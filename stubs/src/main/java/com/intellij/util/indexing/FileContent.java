@@ -17,16 +17,6 @@ public class FileContent {
     myProject = project;
   }
 
-  @NotNull
-  public VirtualFile getFile() {
-    return myFile;
-  }
-
-  @NotNull
-  public Project getProject() {
-    return myProject;
-  }
-
   public PsiFile getPsiFile() {
     return PsiManager.getInstance(myProject).findFile(myFile);
   }

@@ -5,22 +5,19 @@ import com.intellij.util.xmlb.annotations.Attribute;
 import com.intellij.util.xmlb.annotations.Transient;
 
 import java.lang.invoke.MethodType;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.jdom.Element;
 import org.jetbrains.annotations.NotNull;
 
+// Public fields become <option> children (a list holds beans); getters marked @Attribute become attributes.
 public final class XmlSerializer {
   private XmlSerializer() {
   }
@@ -35,137 +32,69 @@ public final class XmlSerializer {
   @NotNull
   public static <T> T deserialize(@NotNull Element element, @NotNull Class<T> beanClass) {
     try {
-      Constructor<T> constructor = beanClass.getDeclaredConstructor();
-      constructor.setAccessible(true);
-      T bean = constructor.newInstance();
+      T bean = beanClass.getConstructor().newInstance();
       deserializeInto(element, bean);
       return bean;
     }
     catch (ReflectiveOperationException e) {
-      throw new IllegalStateException("Cannot create " + beanClass.getName(), e);
+      throw new IllegalStateException(e);
     }
   }
 
   public static void serializeInto(@NotNull Object bean, @NotNull Element element) {
-    for (Prop p : props(bean.getClass())) {
-      Object value = p.get(bean);
-      if (value == null) continue;
-      if (p.attribute() != null) {
-        element.setAttribute(p.attribute(), text(value));
-        continue;
+    try {
+      for (Field field : fields(bean.getClass())) {
+        Object value = field.get(bean);
+        if (value == null) continue;
+        Element option = new Element("option").setAttribute("name", field.getName());
+        element.addContent(value instanceof List<?> list ? option.addContent(new Element("list").setContent(list.stream().map(XmlSerializer::serialize).toList()))
+                                                         : option.setAttribute("value", value.toString()));
       }
-      Element option = new Element("option").setAttribute("name", p.name());
-      if (value instanceof List<?> list) {
-        Element listElement = new Element("list");
-        for (Object item : list) {
-          if (item != null) listElement.addContent(isSimple(item.getClass()) ? new Element("option").setAttribute("value", text(item)) : serialize(item));
-        }
-        option.addContent(listElement);
+      for (Method getter : getters(bean.getClass())) {
+        Object value = getter.invoke(bean);
+        if (value != null) element.setAttribute(getter.getAnnotation(Attribute.class).value(), value.toString());
       }
-      else if (isSimple(value.getClass())) option.setAttribute("value", text(value));
-      else option.addContent(serialize(value));
-      element.addContent(option);
+    }
+    catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
     }
   }
 
   public static void deserializeInto(@NotNull Element element, @NotNull Object bean) {
-    Map<String, Element> options = new HashMap<>();
-    for (Object o : element.getChildren("option")) options.put(((Element)o).getAttributeValue("name"), (Element)o);
-    for (Prop p : props(bean.getClass())) {
-      Class<?> raw = raw(p.type());
-      if (p.attribute() != null) {
-        String value = element.getAttributeValue(p.attribute());
-        if (value != null) p.set(bean, fromText(value, raw));
-        continue;
-      }
-      Element option = options.get(p.name());
-      if (option == null) continue;
-      String value = option.getAttributeValue("value");
-      if (value != null) p.set(bean, fromText(value, raw));
-      else if (List.class.isAssignableFrom(raw)) {
-        Class<?> itemClass = raw(((ParameterizedType)p.type()).getActualTypeArguments()[0]);
-        List<Object> list = new ArrayList<>();
-        Element listElement = option.getChild("list");
-        for (Object o : listElement == null ? List.of() : listElement.getChildren()) {
-          Element item = (Element)o;
-          list.add(isSimple(itemClass) ? fromText(item.getAttributeValue("value"), itemClass) : deserialize(item, itemClass));
-        }
-        p.set(bean, list);
-      }
-      else if (!option.getChildren().isEmpty()) p.set(bean, deserialize((Element)option.getChildren().get(0), raw));
-    }
-  }
-
-  private record Prop(String name, String attribute, Type type, Field field, Method getter, Method setter) {
-    Object get(Object bean) {
-      try {
-        return field != null ? field.get(bean) : getter.invoke(bean);
-      }
-      catch (ReflectiveOperationException e) {
-        throw new IllegalStateException("Cannot read " + name, e);
-      }
-    }
-
-    void set(Object bean, Object value) {
-      try {
-        if (field != null) field.set(bean, value);
-        else setter.invoke(bean, value);
-      }
-      catch (ReflectiveOperationException e) {
-        throw new IllegalStateException("Cannot write " + name, e);
-      }
-    }
-  }
-
-  private static List<Prop> props(Class<?> c) {
-    List<Prop> result = new ArrayList<>();
-    for (Field f : c.getFields()) {
-      int m = f.getModifiers();
-      if (Modifier.isStatic(m) || Modifier.isFinal(m) || f.isAnnotationPresent(Transient.class)) continue;
-      result.add(new Prop(f.getName(), attribute(f.getAnnotation(Attribute.class), f.getName()), f.getGenericType(), f, null, null));
-    }
-    Method[] methods = c.getMethods();
-    Arrays.sort(methods, Comparator.comparing(Method::getName));
-    for (Method g : methods) {
-      String n = g.getName(), suffix = n.startsWith("get") ? n.substring(3) : n.startsWith("is") ? n.substring(2) : "";
-      if (suffix.isEmpty() || g.getParameterCount() != 0 || Modifier.isStatic(g.getModifiers()) || g.isAnnotationPresent(Transient.class)) continue;
-      Method setter;
-      try {
-        setter = c.getMethod("set" + suffix, g.getReturnType());
-      }
-      catch (NoSuchMethodException e) {
-        continue;
-      }
-      String name = Character.toLowerCase(suffix.charAt(0)) + suffix.substring(1);
-      result.add(new Prop(name, attribute(g.getAnnotation(Attribute.class), name), g.getGenericReturnType(), null, g, setter));
-    }
-    return result;
-  }
-
-  private static String attribute(Attribute annotation, String name) {
-    return annotation == null ? null : annotation.value().isEmpty() ? name : annotation.value();
-  }
-
-  private static Class<?> raw(Type type) {
-    return (Class<?>)(type instanceof ParameterizedType pt ? pt.getRawType() : type);
-  }
-
-  private static boolean isSimple(Class<?> c) {
-    return c == String.class || c.isPrimitive() || Enum.class.isAssignableFrom(c) || MethodType.methodType(c).unwrap().returnType() != c;
-  }
-
-  private static String text(Object value) {
-    return value instanceof Enum<?> e ? e.name() : value.toString();
-  }
-
-  private static Object fromText(String text, Class<?> c) {
-    if (c == String.class) return text;
-    if (c == char.class || c == Character.class) return text.charAt(0);
     try {
-      return MethodType.methodType(c).wrap().returnType().getMethod("valueOf", String.class).invoke(null, text);
+      for (Field field : fields(bean.getClass())) {
+        for (Object o : element.getChildren("option")) {
+          Element option = (Element)o, list = option.getChild("list");
+          String value = option.getAttributeValue("value");
+          if (!field.getName().equals(option.getAttributeValue("name"))) continue;
+          if (value != null) field.set(bean, fromText(value, field.getType()));
+          else if (list != null) {
+            Class<?> itemClass = (Class<?>)((ParameterizedType)field.getGenericType()).getActualTypeArguments()[0];
+            field.set(bean, new ArrayList<>(((List<?>)list.getChildren()).stream().map(item -> deserialize((Element)item, itemClass)).toList()));
+          }
+        }
+      }
+      for (Method getter : getters(bean.getClass())) {
+        String value = element.getAttributeValue(getter.getAnnotation(Attribute.class).value());
+        Class<?> type = getter.getReturnType();
+        if (value != null) bean.getClass().getMethod(getter.getName().replaceFirst("^(get|is)", "set"), type).invoke(bean, fromText(value, type));
+      }
     }
     catch (ReflectiveOperationException e) {
-      throw new IllegalArgumentException("Cannot read '" + text + "' as " + c.getName(), e);
+      throw new IllegalStateException(e);
     }
+  }
+
+  private static List<Field> fields(Class<?> c) {
+    return Arrays.stream(c.getFields())
+      .filter(f -> (f.getModifiers() & (Modifier.STATIC | Modifier.FINAL)) == 0 && !f.isAnnotationPresent(Transient.class)).toList();
+  }
+
+  private static List<Method> getters(Class<?> c) {
+    return Arrays.stream(c.getMethods()).filter(m -> m.isAnnotationPresent(Attribute.class)).sorted(Comparator.comparing(Method::getName)).toList();
+  }
+
+  private static Object fromText(String text, Class<?> c) throws ReflectiveOperationException {
+    return c == String.class ? text : MethodType.methodType(c).wrap().returnType().getMethod("valueOf", String.class).invoke(null, text);
   }
 }

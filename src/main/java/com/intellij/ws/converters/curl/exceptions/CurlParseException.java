@@ -21,8 +21,6 @@ public class CurlParseException extends RuntimeException {
 
   @NotNull
   public static CurlParseException newUnsupportedEncodingException(@NotNull UnsupportedEncodingException e) {
-    CurlParseException result = new CurlParseException(Type.UNSUPPORTED_ENCODING, "Unsupported encoding: " + e.getMessage());
-    result.initCause(e);
-    return result;
+    return (CurlParseException)new CurlParseException(Type.UNSUPPORTED_ENCODING, "Unsupported encoding: " + e.getMessage()).initCause(e);
   }
 }

@@ -14,21 +14,14 @@ import java.util.List;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
-/**
- * Turns a curl command line (as a POSIX shell would split it) into a request.
- */
 public class CurlParser {
   private static final String CONTENT_TYPE = "Content-Type";
-  private static final String BOUNDARY = "WebAppBoundary";
 
   @NotNull
   public RestClientRequest parseToRestClientRequest(@NotNull String curlCommand) throws CurlParseException {
     List<String> words = splitWords(curlCommand);
-    if (words.isEmpty() || !words.get(0).equals("curl")) {
-      throw new CurlParseException(Type.NOT_CURL, "The command must start with 'curl'");
-    }
+    if (words.isEmpty() || !words.get(0).equals("curl")) throw new CurlParseException(Type.NOT_CURL, "The command must start with 'curl'");
     RestClientRequest request = new RestClientRequest();
     String url = null, method = null;
     for (int i = 1; i < words.size(); i++) {
@@ -61,6 +54,7 @@ public class CurlParser {
         if (++i == words.size()) throw new CurlParseException(Type.MISSING_VALUE, "Option " + word + " needs a value");
         value = words.get(i);
       }
+      int colon = value.indexOf(':');
       switch (option) {
         case "url" -> url = value;
         case "request" -> {
@@ -68,12 +62,13 @@ public class CurlParser {
           method = value;
         }
         case "header" -> {
-          int colon = value.indexOf(':');
           if (colon <= 0) throw invalidValue("Invalid header: " + value);
-          addHeader(request, value.substring(0, colon).trim(), value.substring(colon + 1).trim());
+          String name = value.substring(0, colon).trim(), header = value.substring(colon + 1).trim();
+          KeyValuePair contentType = name.equalsIgnoreCase(CONTENT_TYPE) ? findHeader(request, CONTENT_TYPE) : null;
+          if (contentType != null) contentType.value = Utils.updateContentTypeIfNeeded(request, header, contentType.value);
+          else request.headers.add(new KeyValuePair(name, header));
         }
         case "user" -> {
-          int colon = value.indexOf(':');
           String user = colon < 0 ? value : value.substring(0, colon), password = colon < 0 ? "" : value.substring(colon + 1);
           request.authData = new RestClientRequest.AuthData(
             new AuthScope(AuthScope.ANY_HOST, AuthScope.ANY_PORT, AuthScope.ANY_REALM, "Basic"),
@@ -85,27 +80,20 @@ public class CurlParser {
     }
     if (url == null) throw new CurlParseException(Type.NO_URL, "No URL given");
     request.urlBase = url;
-    request.urlPath = "";
     if (method != null) request.httpMethod = method;
     else if (request.haveTextToSend || request.isFileUpload) request.httpMethod = "POST";
-    if (request.isFileUpload) {
-      KeyValuePair contentType = findHeader(request, CONTENT_TYPE);
-      contentType.value += "; boundary=" + request.multipartBoundary;
-    }
+    if (request.isFileUpload) findHeader(request, CONTENT_TYPE).value += "; boundary=" + request.multipartBoundary;
     return request;
   }
 
-  private static void addData(@NotNull RestClientRequest request, @NotNull String data) {
+  private static void addData(RestClientRequest request, String data) {
     if (request.isFileUpload) throw invalidValue("Options --data and --form cannot be used together");
-    // several data options are joined with '&' as curl does
     request.textToSend = request.haveTextToSend ? request.textToSend + "&" + data : data;
     request.haveTextToSend = true;
-    if (findHeader(request, CONTENT_TYPE) == null) {
-      request.headers.add(new KeyValuePair(CONTENT_TYPE, "application/x-www-form-urlencoded"));
-    }
+    if (findHeader(request, CONTENT_TYPE) == null) request.headers.add(new KeyValuePair(CONTENT_TYPE, "application/x-www-form-urlencoded"));
   }
 
-  private static void addFormPart(@NotNull RestClientRequest request, @NotNull String part) {
+  private static void addFormPart(RestClientRequest request, String part) {
     if (request.haveTextToSend) throw invalidValue("Options --data and --form cannot be used together");
     int eq = part.indexOf('=');
     if (eq <= 0) throw invalidValue("Invalid form part: " + part);
@@ -118,41 +106,24 @@ public class CurlParser {
       request.formBodyPart.add(RestClientFormBodyPart.create(name, content, null));
     }
     request.isFileUpload = true;
-    request.multipartBoundary = BOUNDARY;
+    request.multipartBoundary = "WebAppBoundary";
     if (findHeader(request, CONTENT_TYPE) == null) request.headers.add(new KeyValuePair(CONTENT_TYPE, "multipart/form-data"));
   }
 
-  private static void addHeader(@NotNull RestClientRequest request, @NotNull String name, @NotNull String value) {
-    KeyValuePair contentType = name.equalsIgnoreCase(CONTENT_TYPE) ? findHeader(request, CONTENT_TYPE) : null;
-    if (contentType != null) {
-      contentType.value = Utils.updateContentTypeIfNeeded(request, value, contentType.value);
-    }
-    else {
-      request.headers.add(new KeyValuePair(name, value));
-    }
-  }
-
-  @Nullable
-  private static KeyValuePair findHeader(@NotNull RestClientRequest request, @NotNull String name) {
+  private static KeyValuePair findHeader(RestClientRequest request, String name) {
     return request.headers.stream().filter(header -> header.key.equalsIgnoreCase(name)).findFirst().orElse(null);
   }
 
-  @NotNull
-  private static CurlParseException unknownOption(@NotNull String option) {
+  private static CurlParseException unknownOption(String option) {
     return new CurlParseException(Type.UNKNOWN_OPTION, "Unknown option: " + option);
   }
 
-  @NotNull
-  private static CurlParseException invalidValue(@NotNull String message) {
+  private static CurlParseException invalidValue(String message) {
     return new CurlParseException(Type.INVALID_VALUE, message);
   }
 
-  /**
-   * Splits into words like a shell: quotes group, a backslash escapes, a backslash before a line
-   * break continues the line.
-   */
-  @NotNull
-  private static List<String> splitWords(@NotNull String command) {
+  // like a shell: quotes group, a backslash escapes, a backslash before a line break continues the line
+  private static List<String> splitWords(String command) {
     List<String> words = new ArrayList<>();
     StringBuilder word = new StringBuilder();
     boolean inWord = false;

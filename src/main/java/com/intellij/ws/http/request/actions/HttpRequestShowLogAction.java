@@ -14,9 +14,6 @@ import com.intellij.ws.http.request.run.HttpRequestInvalidLogFileException;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Opens the request history log; one that cannot be opened is reported with the reason.
- */
 public class HttpRequestShowLogAction extends HttpRequestBaseAction {
   @Override
   public void actionPerformed(@NotNull AnActionEvent e) {
@@ -27,9 +24,7 @@ public class HttpRequestShowLogAction extends HttpRequestBaseAction {
     try {
       if (file == null) throw new HttpRequestInvalidLogFileException();
       if (index.isUnderIgnored(file)) throw HttpRequestInvalidLogFileException.createIgnoredLogException(project, file.getPath());
-      if (Registry.is("ide.hide.excluded.files") && index.isExcludedFile(file)) {
-        throw HttpRequestInvalidLogFileException.createExcludedLogException(file.getPath());
-      }
+      if (Registry.is("ide.hide.excluded.files") && index.isExcludedFile(file)) throw HttpRequestInvalidLogFileException.createExcludedLogException(file.getPath());
       if (!(PsiManager.getInstance(project).findFile(file) instanceof HttpRequestPsiFile)) {
         throw HttpRequestInvalidLogFileException.createInvalidTypeException(project, file.getFileType());
       }

@@ -7,9 +7,6 @@ import javax.swing.Icon;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The cookie jar file, http-client.cookies in the request history folder.
- */
 public class CookieFileType extends LanguageFileType {
   public static final CookieFileType INSTANCE = new CookieFileType();
 

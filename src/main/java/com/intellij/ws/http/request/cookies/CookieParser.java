@@ -9,8 +9,7 @@ import com.intellij.ws.http.request.cookies.psi.CookieElementTypes;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Records, malformed records and line breaks are children of the file. A record has five fields,
- * each a node even when empty, and a RecordRest node with whatever follows the fifth field.
+ * A record has five field nodes, empty ones too, and a RecordRest node with what follows them.
  */
 public class CookieParser implements PsiParser {
   private static final IElementType[] FIELDS = {CookieElementTypes.COOKIE_DOMAIN, CookieElementTypes.COOKIE_PATH,
@@ -28,7 +27,7 @@ public class CookieParser implements PsiParser {
     return builder.getTreeBuilt();
   }
 
-  private static void parseRecord(@NotNull PsiBuilder builder) {
+  private static void parseRecord(PsiBuilder builder) {
     int separators = 0;
     for (int i = 0; builder.lookAhead(i) != null && builder.lookAhead(i) != CookieElementTypes.NEW_LINE; i++) {
       if (builder.lookAhead(i) == CookieElementTypes.TAB) separators++;
@@ -51,7 +50,7 @@ public class CookieParser implements PsiParser {
     record.done(CookieElementTypes.COOKIE_RECORD);
   }
 
-  private static void skipToLineEnd(@NotNull PsiBuilder builder) {
+  private static void skipToLineEnd(PsiBuilder builder) {
     while (!builder.eof() && builder.getTokenType() != CookieElementTypes.NEW_LINE) builder.advanceLexer();
   }
 }

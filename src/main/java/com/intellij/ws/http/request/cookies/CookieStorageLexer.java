@@ -5,8 +5,7 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.ws.http.request.cookies.psi.CookieElementTypes;
 
 /**
- * Cookie jar lexer. State 0 is a line start, where '#' begins a comment; a NEW_LINE token takes the
- * line break together with the blank or whitespace-only lines after it.
+ * '#' at a line start begins a comment; NEW_LINE takes the line break with the blank lines after it.
  */
 class CookieStorageLexer implements FlexLexer {
   private static final int LINE_START = 0;

@@ -17,7 +17,6 @@ import com.intellij.util.indexing.FileBasedIndex;
 import com.intellij.ws.http.request.run.HttpRequestValidationException;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -28,19 +27,16 @@ import one.util.streamex.StreamEx;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The variables of one environment: the private file's values over the public file's.
- */
 public class HttpRequestEnvironment {
   private final Map<String, String> myVariables;
 
-  private HttpRequestEnvironment(@NotNull Map<String, String> variables) {
+  private HttpRequestEnvironment(Map<String, String> variables) {
     myVariables = variables;
   }
 
   @NotNull
   public static HttpRequestEnvironment empty() {
-    return new HttpRequestEnvironment(Collections.emptyMap());
+    return new HttpRequestEnvironment(Map.of());
   }
 
   @Nullable
@@ -52,16 +48,11 @@ public class HttpRequestEnvironment {
   public static HttpRequestEnvironment create(@NotNull Project project, @NotNull String name, @Nullable PsiFile contextFile)
     throws HttpRequestValidationException {
     HttpRequestEnvironment environment = load(project, name, contextFile);
-    if (environment == null) {
-      throw new HttpRequestValidationException("Environment '" + name + "' is not defined in " + HttpRequestEnvironmentInputFilter.ENV_FILE_NAME +
-                                               " or " + HttpRequestEnvironmentInputFilter.ENV_PRIVATE_FILE_NAMES[0]);
-    }
-    return environment;
+    if (environment != null) return environment;
+    throw new HttpRequestValidationException("Environment '" + name + "' is not defined in " + HttpRequestEnvironmentInputFilter.ENV_FILE_NAME +
+      " or " + HttpRequestEnvironmentInputFilter.ENV_PRIVATE_FILE_NAMES[0]);
   }
 
-  /**
-   * The default environment, or null when none is set or no environment file defines it.
-   */
   @Nullable
   public static HttpRequestEnvironment getDefault(@NotNull Project project, @Nullable PsiFile contextFile) {
     String name = getDefaultEnvName(project);
@@ -85,11 +76,10 @@ public class HttpRequestEnvironment {
   @NotNull
   public static List<String> getEnvironmentNames(@NotNull Project project, @Nullable PsiFile contextFile) {
     return StreamEx.of(FileBasedIndex.getInstance().getAllKeys(HttpRequestEnvironmentIndex.KEY, project))
-                   .filter(name -> !findFiles(project, name, contextFile).isEmpty()).sorted().toList();
+      .filter(name -> !findFiles(project, name, contextFile).isEmpty()).sorted().toList();
   }
 
-  @Nullable
-  private static HttpRequestEnvironment load(@NotNull Project project, @NotNull String name, @Nullable PsiFile contextFile) {
+  private static HttpRequestEnvironment load(Project project, String name, PsiFile contextFile) {
     List<VirtualFile> files = findFiles(project, name, contextFile);
     if (files.isEmpty()) return null;
     // public files first, so that private values overwrite them
@@ -109,17 +99,13 @@ public class HttpRequestEnvironment {
     return new HttpRequestEnvironment(variables);
   }
 
-  @NotNull
-  private static List<VirtualFile> findFiles(@NotNull Project project, @NotNull String name, @Nullable PsiFile contextFile) {
+  private static List<VirtualFile> findFiles(Project project, String name, PsiFile contextFile) {
     List<VirtualFile> files = new ArrayList<>();
     FileBasedIndex.getInstance().processValues(HttpRequestEnvironmentIndex.KEY, name, null, (file, variables) -> files.add(file),
-                                               HttpRequestIndex.getSearchScope(project, contextFile));
+      HttpRequestIndex.getSearchScope(project, contextFile));
     return files;
   }
 
-  /**
-   * The project's default environment name (a project service).
-   */
   public static final class DefaultEnvironment {
     private volatile String myName;
   }

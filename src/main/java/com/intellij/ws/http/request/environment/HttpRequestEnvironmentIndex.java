@@ -19,9 +19,6 @@ import one.util.streamex.StreamEx;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * For each environment file: environment name to the names of the variables it defines there.
- */
 public class HttpRequestEnvironmentIndex extends FileBasedIndexExtension<String, Set<String>> {
   public static final ID<String, Set<String>> KEY = ID.create("http.request.environment");
 
@@ -40,9 +37,8 @@ public class HttpRequestEnvironmentIndex extends FileBasedIndexExtension<String,
       JsonValue root = file instanceof JsonFile ? ((JsonFile)file).getTopLevelValue() : null;
       if (root instanceof JsonObject) {
         for (JsonProperty env : ((JsonObject)root).getPropertyList()) {
-          JsonValue variables = env.getValue();
-          if (env.getName() != null && variables instanceof JsonObject) {
-            result.put(env.getName(), StreamEx.of(((JsonObject)variables).getPropertyList()).map(JsonProperty::getName).nonNull().toSet());
+          if (env.getName() != null && env.getValue() instanceof JsonObject) {
+            result.put(env.getName(), StreamEx.of(((JsonObject)env.getValue()).getPropertyList()).map(JsonProperty::getName).nonNull().toSet());
           }
         }
       }

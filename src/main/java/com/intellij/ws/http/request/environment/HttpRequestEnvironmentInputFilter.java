@@ -8,9 +8,6 @@ import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Environment files: the shared http-client.env.json and the private one kept out of version control.
- */
 public class HttpRequestEnvironmentInputFilter implements FileBasedIndex.InputFilter {
   public static final String ENV_FILE_NAME = "http-client.env.json";
   public static final String[] ENV_PRIVATE_FILE_NAMES = {"http-client.private.env.json"};

@@ -9,9 +9,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public class HttpRequestIndex {
-  /**
-   * The environment files that apply to a request file: all of the project's, private ones preferred.
-   */
   @NotNull
   public static GlobalSearchScope getSearchScope(@NotNull Project project, @Nullable PsiFile contextFile) {
     GlobalSearchScope content = GlobalSearchScope.projectScope(project);
@@ -23,12 +20,9 @@ public class HttpRequestIndex {
 
       @Override
       public int compare(@NotNull VirtualFile file1, @NotNull VirtualFile file2) {
-        return Boolean.compare(isPrivate(file1), isPrivate(file2));
+        return Boolean.compare(HttpRequestEnvironmentInputFilter.isPrivateEnvFile(file1.getName()),
+          HttpRequestEnvironmentInputFilter.isPrivateEnvFile(file2.getName()));
       }
     };
-  }
-
-  private static boolean isPrivate(@NotNull VirtualFile file) {
-    return HttpRequestEnvironmentInputFilter.isPrivateEnvFile(file.getName());
   }
 }

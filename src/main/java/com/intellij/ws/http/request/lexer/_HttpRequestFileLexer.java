@@ -6,14 +6,11 @@ import com.intellij.psi.tree.IElementType;
 import com.intellij.ws.http.request.psi.HttpRequestElementTypes;
 import com.intellij.ws.http.request.psi.HttpRequestTokenTypeSets;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Lexer of HTTP request files, a state machine over lines: the line states (requests, headers,
- * bodies) classify each line by its start, the other states split a line into tokens.
+ * Line states (requests, headers, bodies) classify a line by its start; the others split it into tokens.
  */
 public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes {
   public static final int YYINITIAL = 0;
@@ -22,26 +19,17 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
     PART_HEADERS = 30, PART_HEADER_COLON = 31, PART_HEADER_VALUE = 32, MULTIPART_BODY = 36;
   private static final Pattern SCHEME = Pattern.compile("[a-zA-Z][a-zA-Z0-9+.-]*://");
   private static final Pattern HEADER = Pattern.compile("[!#$%&'*+.^_`|~0-9A-Za-z-]+(?=[ \t]*:)");
-  private static final Map<String, IElementType> METHODS = new HashMap<>();
-
-  static {
-    for (IElementType method : HttpRequestTokenTypeSets.METHODS.getTypes()) METHODS.put(method.toString(), method);
-  }
 
   private final HttpRequestMultipartManager myMultipart = new HttpRequestMultipartManager();
-  private CharSequence myBuffer = "";
-  private int myStart;
-  private int myEnd;
-  private int myBufferEnd;
-  private int myState;
-  private boolean myLineStart;
-  private boolean myIndented;
-  // the request target may still go on in indented lines; the state it goes on in
+  private CharSequence myBuffer;
+  private int myStart, myEnd, myBufferEnd, myState;
+  private boolean myLineStart, myIndented;
+  // indented lines may go on with the request target, in myTargetState
   private boolean myTargetOpen;
   private int myTargetState;
   private int myVariableReturn;
-  private String myHeaderName;
-  private boolean myFirstValue;
+  // the first value of a Content-Type header is next
+  private boolean myContentType;
   private boolean myOption;
 
   @Override
@@ -89,7 +77,7 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
     if (myStart >= myBufferEnd) return null;
     if (myState == SCRIPT) return script();
     char c = myBuffer.charAt(myStart);
-    if (c == '\n' || c == '\r') return lineBreak();
+    if (isLineBreak(myStart)) return lineBreak();
     if (c == ' ' || c == '\t') {
       myEnd = skipSpaces(myStart);
       myIndented |= myLineStart;
@@ -103,14 +91,11 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
     return inLine(c);
   }
 
-  /**
-   * A line break with the blank lines after it; it ends the states that last to the end of a line.
-   */
+  // and the blank lines after it
   private IElementType lineBreak() {
     boolean blank = false;
     for (int i = myStart; ; blank = true) {
-      i += myBuffer.charAt(i) == '\r' && i + 1 < myBufferEnd && myBuffer.charAt(i + 1) == '\n' ? 2 : 1;
-      myEnd = i;
+      myEnd = i += startsWith(i, "\r\n") ? 2 : 1;
       i = skipSpaces(i);
       if (i >= myBufferEnd) myEnd = i;
       if (i >= myBufferEnd || !isLineBreak(i)) break;
@@ -130,17 +115,18 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
     return TokenType.WHITE_SPACE;
   }
 
-  /**
-   * The first token of a line in a line state, or null to split the line in the state set here.
-   */
+  // null: the line is split in the state set here
   private IElementType lineStart(char c) {
     if (startsWith(myStart, "###")) {
       myEnd = lineEnd(myStart);
       myState = YYINITIAL;
-      myTargetOpen = false;
       return REQUEST_SEPARATOR;
     }
-    if ((myState == YYINITIAL || myState == HEADERS) && isCommentStart(myStart)) return comment();
+    if ((myState == YYINITIAL || myState == HEADERS) && isCommentStart(myStart)) {
+      myEnd = lineEnd(myStart);
+      while (startsWith(myEnd, "\n") && isCommentStart(myEnd + 1)) myEnd = lineEnd(myEnd + 1);
+      return HttpRequestTokenTypeSets.LINE_COMMENT;
+    }
     if (myState == YYINITIAL) return requestLine();
     if (myState == HEADERS && myTargetOpen && myIndented) {
       myState = myTargetState;
@@ -151,55 +137,35 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
       Matcher matcher = HEADER.matcher(myBuffer).region(myStart, lineEnd(myStart));
       if (matcher.lookingAt()) {
         myEnd = matcher.end();
-        myHeaderName = matcher.group();
-        myFirstValue = true;
-        myState = myState == HEADERS ? HEADER_COLON : PART_HEADER_COLON;
+        myContentType = "Content-Type".equalsIgnoreCase(matcher.group());
+        myState++;
         return FIELD_NAME;
       }
       myState = myState == HEADERS ? bodyState() : MULTIPART_BODY;
     }
-    return bodyLine(c);
+    int length = startsWith(myStart, "<>") ? 2 : 1;
+    if ((c == '<' || c == '>') && (isSpaceOrEnd(myStart + length) || c == '>' && startsWith(myStart + 1, "{%"))) {
+      myState = FILE_PATH;
+      return token(length, length == 2 ? DIFFERENCE_SIGN : c == '<' ? INPUT_SIGN : OUTPUT_SIGN);
+    }
+    myEnd = lineEnd(myStart);
+    return myState == MULTIPART_BODY ? myMultipart.tryDetectBoundary(this) : MESSAGE_TEXT;
   }
 
   private IElementType requestLine() {
     myMultipart.reset();
     myTargetOpen = true;
     myState = TARGET;
-    int end = myStart;
-    while (end < myBufferEnd && Character.isLetter(myBuffer.charAt(end))) end++;
-    IElementType method = METHODS.get(myBuffer.subSequence(myStart, end).toString());
-    if (method == null || end < myBufferEnd && !Character.isWhitespace(myBuffer.charAt(end))) return null;
-    myEnd = end;
-    return method;
-  }
-
-  /**
-   * Consecutive comment lines make one comment.
-   */
-  private IElementType comment() {
-    myEnd = lineEnd(myStart);
-    for (int next = myEnd + 1; next < myBufferEnd && myBuffer.charAt(myEnd) == '\n' && isCommentStart(next); next = myEnd + 1) {
-      myEnd = lineEnd(next);
+    while (myEnd < myBufferEnd && Character.isLetter(myBuffer.charAt(myEnd))) myEnd++;
+    for (IElementType method : HttpRequestTokenTypeSets.METHODS.getTypes()) {
+      if (isSpaceOrEnd(myEnd) && method.toString().contentEquals(yytext())) return method;
     }
-    return HttpRequestTokenTypeSets.LINE_COMMENT;
-  }
-
-  private IElementType bodyLine(char c) {
-    IElementType sign = startsWith(myStart, "<>") && isSpaceOrEnd(myStart + 2) ? DIFFERENCE_SIGN :
-                        c == '<' && isSpaceOrEnd(myStart + 1) ? INPUT_SIGN :
-                        c == '>' && (isSpaceOrEnd(myStart + 1) || startsWith(myStart + 1, "{%")) ? OUTPUT_SIGN : null;
-    if (sign != null) {
-      myEnd = myStart + (sign == DIFFERENCE_SIGN ? 2 : 1);
-      myState = FILE_PATH;
-      return sign;
-    }
-    myEnd = lineEnd(myStart);
-    return myState == MULTIPART_BODY ? myMultipart.tryDetectBoundary(this) : MESSAGE_TEXT;
+    myEnd = myStart;
+    return null;
   }
 
   private IElementType inLine(char c) {
-    boolean variableAllowed = myState >= HOST && myState <= QUERY_VALUE || myState == HEADER_VALUE || myState == PART_HEADER_VALUE;
-    if (variableAllowed && startsWith(myStart, "{{")) {
+    if ((myState >= HOST && myState <= QUERY_VALUE || myState == HEADER_VALUE || myState == PART_HEADER_VALUE) && startsWith(myStart, "{{")) {
       myVariableReturn = myState;
       myState = VARIABLE;
       return token(2, LBRACES);
@@ -249,7 +215,7 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
           myState = myVariableReturn;
           return token(2, RBRACES);
         }
-        while (myEnd < myBufferEnd && !startsWith(myEnd, "}}") && !Character.isWhitespace(myBuffer.charAt(myEnd))) myEnd++;
+        while (!isSpaceOrEnd(myEnd) && !startsWith(myEnd, "}}")) myEnd++;
         return IDENTIFIER;
       case HEADER_COLON:
       case PART_HEADER_COLON:
@@ -274,33 +240,28 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
     }
   }
 
-  /**
-   * Header value text up to ';', a variable or the line end; the multipart manager learns from it.
-   */
   private IElementType fieldValue() {
     int end = lineEnd(myStart);
     while (myEnd < end && myBuffer.charAt(myEnd) != ';' && !startsWith(myEnd, "{{")) myEnd++;
     while (Character.isWhitespace(myBuffer.charAt(myEnd - 1))) myEnd--;
     if (myState == HEADER_VALUE) {
-      if (myFirstValue && "Content-Type".equalsIgnoreCase(myHeaderName) && yytext().toString().toLowerCase().startsWith("multipart/")) {
+      if (myContentType && yytext().toString().toLowerCase().startsWith("multipart/")) {
         myMultipart.start();
       }
       if (myOption) myMultipart.trySetBoundary(this);
     }
-    myFirstValue = myOption = false;
+    myContentType = myOption = false;
     return FIELD_VALUE;
   }
 
-  /**
-   * A response handler script up to its end, or up to a request separator when it has none.
-   */
+  // up to %} or else a request separator
   private IElementType script() {
     if (startsWith(myStart, "%}")) {
       myState = FILE_PATH;
       return token(2, SCRIPT_END);
     }
     while (myEnd < myBufferEnd && !startsWith(myEnd, "%}")) {
-      if (myBuffer.charAt(myEnd) == '\n' && startsWith(myEnd + 1, "###")) {
+      if (startsWith(myEnd, "\n###")) {
         myState = FILE_PATH;
         break;
       }
@@ -314,14 +275,8 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
     return type;
   }
 
-  /**
-   * Text up to whitespace, a variable or one of the stop characters.
-   */
   private IElementType run(String stops, IElementType type) {
-    while (myEnd < myBufferEnd && !Character.isWhitespace(myBuffer.charAt(myEnd)) &&
-           stops.indexOf(myBuffer.charAt(myEnd)) < 0 && !startsWith(myEnd, "{{")) {
-      myEnd++;
-    }
+    while (!isSpaceOrEnd(myEnd) && stops.indexOf(myBuffer.charAt(myEnd)) < 0 && !startsWith(myEnd, "{{")) myEnd++;
     return type;
   }
 
@@ -334,7 +289,7 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
   }
 
   private boolean isLineBreak(int offset) {
-    return myBuffer.charAt(offset) == '\n' || myBuffer.charAt(offset) == '\r';
+    return "\n\r".indexOf(myBuffer.charAt(offset)) >= 0;
   }
 
   private boolean isSpaceOrEnd(int offset) {
@@ -342,7 +297,7 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
   }
 
   private int skipSpaces(int offset) {
-    while (offset < myBufferEnd && (myBuffer.charAt(offset) == ' ' || myBuffer.charAt(offset) == '\t')) offset++;
+    while (offset < myBufferEnd && " \t".indexOf(myBuffer.charAt(offset)) >= 0) offset++;
     return offset;
   }
 
@@ -352,6 +307,6 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
   }
 
   private boolean startsWith(int offset, String prefix) {
-    return offset + prefix.length() <= myBufferEnd && myBuffer.subSequence(offset, offset + prefix.length()).toString().equals(prefix);
+    return offset + prefix.length() <= myBufferEnd && prefix.contentEquals(myBuffer.subSequence(offset, offset + prefix.length()));
   }
 }

@@ -56,8 +56,8 @@ public class HttpRequestParserDefinition implements ParserDefinition {
   @NotNull
   @Override
   public PsiElement createElement(ASTNode node) {
-    return node.getElementType() instanceof HttpDocElementType ? HttpDocCommentElementTypes.Factory.createElement(node)
-                                                               : HttpRequestElementTypes.Factory.createElement(node);
+    if (node.getElementType() instanceof HttpDocElementType) return HttpDocCommentElementTypes.Factory.createElement(node);
+    return HttpRequestElementTypes.Factory.createElement(node);
   }
 
   @NotNull

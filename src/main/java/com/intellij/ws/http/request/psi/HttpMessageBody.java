@@ -6,9 +6,6 @@ import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry
 import org.jetbrains.annotations.NotNull;
 
 public interface HttpMessageBody extends HttpRequestMessage {
-  /**
-   * The references that contributors give, such as those of the variables in the text.
-   */
   @Override
   default PsiReference @NotNull [] getReferences() {
     return ReferenceProvidersRegistry.getReferencesFromProviders(this);

@@ -5,74 +5,79 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.ws.http.request.psi.impl.HttpRequestPsiImpls;
 
-/**
- * Token and composite element types of HTTP request files; Factory makes the composites' PSI.
- */
 public interface HttpRequestElementTypes {
-  IElementType REQUEST_BLOCK = new HttpRequestElementType("REQUEST_BLOCK");
-  IElementType REQUEST = new HttpRequestElementType("REQUEST");
-  IElementType METHOD = new HttpRequestElementType("METHOD");
-  IElementType REQUEST_TARGET = new HttpRequestElementType("REQUEST_TARGET");
-  IElementType SCHEME = new HttpRequestElementType("SCHEME");
-  IElementType HOST = new HttpRequestElementType("HOST");
-  IElementType PORT = new HttpRequestElementType("PORT");
-  IElementType PATH_ABSOLUTE = new HttpRequestElementType("PATH_ABSOLUTE");
-  IElementType SEGMENT = new HttpRequestElementType("SEGMENT");
-  IElementType QUERY = new HttpRequestElementType("QUERY");
-  IElementType QUERY_PARAMETER = new HttpRequestElementType("QUERY_PARAMETER");
-  IElementType QUERY_PARAMETER_KEY = new HttpRequestElementType("QUERY_PARAMETER_KEY");
-  IElementType QUERY_PARAMETER_VALUE = new HttpRequestElementType("QUERY_PARAMETER_VALUE");
-  IElementType HEADER_FIELD = new HttpRequestElementType("HEADER_FIELD");
-  IElementType HEADER_FIELD_NAME = new HttpRequestElementType("HEADER_FIELD_NAME");
-  IElementType HEADER_FIELD_VALUE = new HttpRequestElementType("HEADER_FIELD_VALUE");
-  IElementType REQUEST_MESSAGES_GROUP = new HttpRequestElementType("REQUEST_MESSAGES_GROUP");
-  IElementType MESSAGE_BODY = new HttpRequestElementType("MESSAGE_BODY");
-  IElementType INPUT_FILE = new HttpRequestElementType("INPUT_FILE");
-  IElementType FILE_PATH = new HttpRequestElementType("FILE_PATH");
-  IElementType MULTIPART_MESSAGE = new HttpRequestElementType("MULTIPART_MESSAGE");
-  IElementType MULTIPART_FIELD = new HttpRequestElementType("MULTIPART_FIELD");
-  IElementType RESPONSE_HANDLER = new HttpRequestElementType("RESPONSE_HANDLER");
-  IElementType RESPONSE_SCRIPT = new HttpRequestElementType("RESPONSE_SCRIPT");
-  IElementType SCRIPT_BODY = new HttpRequestElementType("SCRIPT_BODY");
-  IElementType DIFFERENCE_FILE = new HttpRequestElementType("DIFFERENCE_FILE");
-  IElementType VARIABLE = new HttpRequestElementType("VARIABLE");
+  IElementType REQUEST_BLOCK = element("REQUEST_BLOCK");
+  IElementType REQUEST = element("REQUEST");
+  IElementType METHOD = element("METHOD");
+  IElementType REQUEST_TARGET = element("REQUEST_TARGET");
+  IElementType SCHEME = element("SCHEME");
+  IElementType HOST = element("HOST");
+  IElementType PORT = element("PORT");
+  IElementType PATH_ABSOLUTE = element("PATH_ABSOLUTE");
+  IElementType SEGMENT = element("SEGMENT");
+  IElementType QUERY = element("QUERY");
+  IElementType QUERY_PARAMETER = element("QUERY_PARAMETER");
+  IElementType QUERY_PARAMETER_KEY = element("QUERY_PARAMETER_KEY");
+  IElementType QUERY_PARAMETER_VALUE = element("QUERY_PARAMETER_VALUE");
+  IElementType HEADER_FIELD = element("HEADER_FIELD");
+  IElementType HEADER_FIELD_NAME = element("HEADER_FIELD_NAME");
+  IElementType HEADER_FIELD_VALUE = element("HEADER_FIELD_VALUE");
+  IElementType REQUEST_MESSAGES_GROUP = element("REQUEST_MESSAGES_GROUP");
+  IElementType MESSAGE_BODY = element("MESSAGE_BODY");
+  IElementType INPUT_FILE = element("INPUT_FILE");
+  IElementType FILE_PATH = element("FILE_PATH");
+  IElementType MULTIPART_MESSAGE = element("MULTIPART_MESSAGE");
+  IElementType MULTIPART_FIELD = element("MULTIPART_FIELD");
+  IElementType RESPONSE_HANDLER = element("RESPONSE_HANDLER");
+  IElementType RESPONSE_SCRIPT = element("RESPONSE_SCRIPT");
+  IElementType SCRIPT_BODY = element("SCRIPT_BODY");
+  IElementType DIFFERENCE_FILE = element("DIFFERENCE_FILE");
+  IElementType VARIABLE = element("VARIABLE");
 
-  IElementType REQUEST_SEPARATOR = new HttpRequestTokenType("REQUEST_SEPARATOR");
-  IElementType GET = new HttpRequestTokenType("GET");
-  IElementType HEAD = new HttpRequestTokenType("HEAD");
-  IElementType POST = new HttpRequestTokenType("POST");
-  IElementType PUT = new HttpRequestTokenType("PUT");
-  IElementType DELETE = new HttpRequestTokenType("DELETE");
-  IElementType CONNECT = new HttpRequestTokenType("CONNECT");
-  IElementType OPTIONS = new HttpRequestTokenType("OPTIONS");
-  IElementType TRACE = new HttpRequestTokenType("TRACE");
-  IElementType PATCH = new HttpRequestTokenType("PATCH");
-  IElementType SCHEME_TEXT = new HttpRequestTokenType("SCHEME_TEXT");
-  IElementType SCHEME_SEPARATOR = new HttpRequestTokenType("SCHEME_SEPARATOR");
-  IElementType HOST_TEXT = new HttpRequestTokenType("HOST_TEXT");
-  IElementType COLON = new HttpRequestTokenType("COLON");
-  IElementType PORT_TEXT = new HttpRequestTokenType("PORT_TEXT");
-  IElementType SEPARATOR = new HttpRequestTokenType("SEPARATOR");
-  IElementType SEGMENT_TEXT = new HttpRequestTokenType("SEGMENT_TEXT");
-  IElementType QUESTION = new HttpRequestTokenType("QUESTION");
-  IElementType AMPERSAND = new HttpRequestTokenType("AMPERSAND");
-  IElementType EQUALS = new HttpRequestTokenType("EQUALS");
-  IElementType QUERY_TEXT = new HttpRequestTokenType("QUERY_TEXT");
-  IElementType LBRACES = new HttpRequestTokenType("LBRACES");
-  IElementType IDENTIFIER = new HttpRequestTokenType("IDENTIFIER");
-  IElementType RBRACES = new HttpRequestTokenType("RBRACES");
-  IElementType FIELD_NAME = new HttpRequestTokenType("FIELD_NAME");
-  IElementType FIELD_VALUE = new HttpRequestTokenType("FIELD_VALUE");
-  IElementType SEMICOLON = new HttpRequestTokenType("SEMICOLON");
-  IElementType MESSAGE_TEXT = new HttpRequestTokenType("MESSAGE_TEXT");
-  IElementType MESSAGE_BOUNDARY = new HttpRequestTokenType("MESSAGE_BOUNDARY");
-  IElementType INPUT_SIGN = new HttpRequestTokenType("INPUT_SIGN");
-  IElementType OUTPUT_SIGN = new HttpRequestTokenType("OUTPUT_SIGN");
-  IElementType DIFFERENCE_SIGN = new HttpRequestTokenType("DIFFERENCE_SIGN");
-  IElementType FILE_PATH_TEXT = new HttpRequestTokenType("FILE_PATH_TEXT");
-  IElementType SCRIPT_START = new HttpRequestTokenType("SCRIPT_START");
-  IElementType SCRIPT_TEXT = new HttpRequestTokenType("SCRIPT_TEXT");
-  IElementType SCRIPT_END = new HttpRequestTokenType("SCRIPT_END");
+  IElementType REQUEST_SEPARATOR = token("REQUEST_SEPARATOR");
+  IElementType GET = token("GET");
+  IElementType HEAD = token("HEAD");
+  IElementType POST = token("POST");
+  IElementType PUT = token("PUT");
+  IElementType DELETE = token("DELETE");
+  IElementType CONNECT = token("CONNECT");
+  IElementType OPTIONS = token("OPTIONS");
+  IElementType TRACE = token("TRACE");
+  IElementType PATCH = token("PATCH");
+  IElementType SCHEME_TEXT = token("SCHEME_TEXT");
+  IElementType SCHEME_SEPARATOR = token("SCHEME_SEPARATOR");
+  IElementType HOST_TEXT = token("HOST_TEXT");
+  IElementType COLON = token("COLON");
+  IElementType PORT_TEXT = token("PORT_TEXT");
+  IElementType SEPARATOR = token("SEPARATOR");
+  IElementType SEGMENT_TEXT = token("SEGMENT_TEXT");
+  IElementType QUESTION = token("QUESTION");
+  IElementType AMPERSAND = token("AMPERSAND");
+  IElementType EQUALS = token("EQUALS");
+  IElementType QUERY_TEXT = token("QUERY_TEXT");
+  IElementType LBRACES = token("LBRACES");
+  IElementType IDENTIFIER = token("IDENTIFIER");
+  IElementType RBRACES = token("RBRACES");
+  IElementType FIELD_NAME = token("FIELD_NAME");
+  IElementType FIELD_VALUE = token("FIELD_VALUE");
+  IElementType SEMICOLON = token("SEMICOLON");
+  IElementType MESSAGE_TEXT = token("MESSAGE_TEXT");
+  IElementType MESSAGE_BOUNDARY = token("MESSAGE_BOUNDARY");
+  IElementType INPUT_SIGN = token("INPUT_SIGN");
+  IElementType OUTPUT_SIGN = token("OUTPUT_SIGN");
+  IElementType DIFFERENCE_SIGN = token("DIFFERENCE_SIGN");
+  IElementType FILE_PATH_TEXT = token("FILE_PATH_TEXT");
+  IElementType SCRIPT_START = token("SCRIPT_START");
+  IElementType SCRIPT_TEXT = token("SCRIPT_TEXT");
+  IElementType SCRIPT_END = token("SCRIPT_END");
+
+  private static IElementType element(String name) {
+    return new HttpRequestElementType(name);
+  }
+
+  private static IElementType token(String name) {
+    return new HttpRequestTokenType(name);
+  }
 
   class Factory {
     public static PsiElement createElement(ASTNode node) {

@@ -6,9 +6,6 @@ import com.intellij.psi.PsiReferenceRegistrar;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Variables in message bodies refer to their definitions in environment files; a request's target to its URL.
- */
 public class HttpRequestReferenceContributor extends PsiReferenceContributor {
   @Override
   public void registerReferenceProviders(@NotNull PsiReferenceRegistrar registrar) {

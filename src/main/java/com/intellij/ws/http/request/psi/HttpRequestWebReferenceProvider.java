@@ -8,16 +8,12 @@ import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The target of a request refers to its URL, which opens in the browser.
- */
 public class HttpRequestWebReferenceProvider extends PsiReferenceProvider {
   public static final PsiReferenceProvider INSTANCE = new HttpRequestWebReferenceProvider();
 
   @Override
   public PsiReference @NotNull [] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context) {
-    if (element instanceof HttpRequestTarget && element.getParent() instanceof HttpRequest) {
-      HttpRequest request = (HttpRequest)element.getParent();
+    if (element.getParent() instanceof HttpRequest request) {
       String host = request.getHttpHost(HttpRequestVariableSubstitutor.getDefault(request.getProject(), request.getContainingFile()));
       return new PsiReference[]{new HttpRequestWebReference(element, host)};
     }

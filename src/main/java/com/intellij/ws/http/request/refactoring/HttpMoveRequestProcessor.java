@@ -23,10 +23,7 @@ import com.intellij.ws.rest.client.RestClientBundle;
 import java.io.IOException;
 
 import org.jetbrains.annotations.NotNull;
-/**
- * Moves a request block, with its comments and the separator above it, to the end of the target
- * file (created when missing) and takes it out of the source file, in one write command.
- */
+
 public class HttpMoveRequestProcessor {
   private final Project myProject;
   private final HttpMoveRequestSettings mySettings;
@@ -72,7 +69,7 @@ public class HttpMoveRequestProcessor {
     }
     target.setText(head + moved + "\n");
 
-    // the text before the block keeps its end; a first block takes the blank lines and a bare separator after it along
+    // a first block takes the blank lines and a bare separator after it along
     int start = from;
     if (separated) {
       PsiElement before = prev.getPrevSibling();
@@ -89,16 +86,12 @@ public class HttpMoveRequestProcessor {
     FileEditorManager.getInstance(myProject).navigate(file, head.length());
   }
 
-  private static int skipSpaces(@NotNull String text, int offset) {
+  private static int skipSpaces(String text, int offset) {
     while (offset < text.length() && Character.isWhitespace(text.charAt(offset))) offset++;
     return offset;
   }
 
-  /**
-   * The file (or folder) at the path, created with its missing folders.
-   */
-  @NotNull
-  private static VirtualFile findOrCreate(@NotNull String path, boolean directory) throws IOException {
+  private static VirtualFile findOrCreate(String path, boolean directory) throws IOException {
     VirtualFile file = LocalFileSystem.getInstance().findFileByPath(path);
     if (file != null) return file;
     String parentPath = PathUtil.getParentPath(path), name = PathUtil.getFileName(path);

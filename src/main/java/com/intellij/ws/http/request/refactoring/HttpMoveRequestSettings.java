@@ -4,9 +4,6 @@ import com.intellij.ws.http.request.psi.HttpRequestBlock;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The request block to move and the path of the file it goes to.
- */
 public class HttpMoveRequestSettings {
   private final HttpRequestBlock myRequest;
   private final String myTargetPath;

@@ -11,9 +11,6 @@ import com.intellij.ws.rest.client.RestClientResponse;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A response handler script, run after the response with Nashorn when the registry key is set, else with Rhino.
- */
 public class HttpClientResponseHandler {
   private final String myScript;
 
@@ -25,16 +22,12 @@ public class HttpClientResponseHandler {
   public HttpResponseExecutionResult execute(@NotNull Project project, @NotNull RestClientResponse response,
                                              @NotNull HttpResponseOutputAdapter output) throws ExecutionException {
     HttpClientResponseHandlerExecutor executor = Registry.is("http.client.nashorn.executor") ? HttpResponseHandlerNashornExecutor.create() : null;
-    if (executor == null) {
-      executor = HttpClientRhinoResponseHandler.create(project);
-    }
+    if (executor == null) executor = HttpClientRhinoResponseHandler.create(project);
     HttpClientSession session = new HttpClientSession(response, HttpRequestGlobalContext.getInstance(project).getGlobal());
     executor.configureStdout(output);
     try {
       HttpResponseExecutionResult result = executor.execute(session, response, myScript);
-      if (output instanceof HttpResponseTestAdapter) {
-        ((HttpResponseTestAdapter)output).printTests(result.getTests());
-      }
+      if (output instanceof HttpResponseTestAdapter) ((HttpResponseTestAdapter)output).printTests(result.getTests());
       return result;
     }
     finally {

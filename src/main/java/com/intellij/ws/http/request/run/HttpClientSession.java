@@ -11,9 +11,6 @@ import org.apache.http.Header;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * What a response handler script sees of the response, and its "client" (globals and tests).
- */
 public class HttpClientSession {
   public final String content;
   public final int statusCode;
@@ -33,7 +30,7 @@ public class HttpClientSession {
   public static class HttpResponseHeaders {
     public final Header[] headers;
 
-    HttpResponseHeaders(Header @NotNull [] headers) {
+    HttpResponseHeaders(Header [] headers) {
       this.headers = headers;
     }
   }
@@ -42,7 +39,7 @@ public class HttpClientSession {
     public final String mimeType;
     public final String charset;
 
-    HttpResponseContentType(@NotNull String mimeType, @Nullable String charset) {
+    HttpResponseContentType(String mimeType, String charset) {
       this.mimeType = mimeType;
       this.charset = charset;
     }
@@ -52,18 +49,14 @@ public class HttpClientSession {
     public final HttpRequestGlobalContext.HttpClientVariables global;
     public final List<TestResult> tests = new ArrayList<>();
 
-    Client(@NotNull HttpRequestGlobalContext.HttpClientVariables global) {
+    Client(HttpRequestGlobalContext.HttpClientVariables global) {
       this.global = global;
     }
 
-    /**
-     * Runs the test's function (a script function becomes a Runnable); a failed assert or a script error fails the test.
-     */
+    // a script function arrives as a Runnable
     public void test(@NotNull String name, @Nullable Runnable func) {
       try {
-        if (func != null) {
-          func.run();
-        }
+        if (func != null) func.run();
         tests.add(new TestResult(name, true, null));
       }
       catch (RuntimeException e) {
@@ -72,9 +65,7 @@ public class HttpClientSession {
     }
 
     public void assertTrue(boolean res, @NotNull String message) {
-      if (!res) {
-        throw new IllegalStateException(message);
-      }
+      if (!res) throw new IllegalStateException(message);
     }
   }
 }

@@ -13,10 +13,6 @@ import java.io.IOException;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Adds the request with its "<> file" reference to the history log, then lets the request's own
- * document be updated, in one write command.
- */
 public class HttpPhysicalRequestPostProcessor implements HttpRequestPostProcessor {
   protected final HttpRequest myRequest;
 
@@ -38,9 +34,7 @@ public class HttpPhysicalRequestPostProcessor implements HttpRequestPostProcesso
     });
   }
 
-  /**
-   * A physical file keeps its text: the history log holds the request.
-   */
+  // a physical file keeps its text: the history log holds the request
   protected void updateRequest(@NotNull Document document, @Nullable String toFile) {
   }
 }

@@ -9,9 +9,6 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Variables that response handler scripts set with client.global; they live as long as the project.
- */
 public class HttpRequestGlobalContext {
   private final HttpClientVariables myGlobal = new HttpClientVariables();
 

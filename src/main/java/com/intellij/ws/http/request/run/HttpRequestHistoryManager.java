@@ -19,15 +19,11 @@ import java.util.Date;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Keeps the request history folder under the project: saved responses, the history log and the
- * cookie jar.
- */
 public class HttpRequestHistoryManager {
   private static final String LOG_FILE_NAME = "http-requests-log.http";
   private final Project myProject;
 
-  HttpRequestHistoryManager(@NotNull Project project) {
+  HttpRequestHistoryManager(Project project) {
     myProject = project;
   }
 
@@ -51,9 +47,6 @@ public class HttpRequestHistoryManager {
     return LocalFileSystem.getInstance().findFileByIoFile(new File(getLogDirectoryPath(), LOG_FILE_NAME));
   }
 
-  /**
-   * The file of that name in the history folder, created with the folder when missing.
-   */
   @NotNull
   public static VirtualFile findFile(@NotNull Project project, @NotNull String name) throws IOException {
     File file = new File(getInstance(project).getLogDirectoryPath(), name);
@@ -65,10 +58,7 @@ public class HttpRequestHistoryManager {
     return virtualFile;
   }
 
-  /**
-   * Saves a non-empty response body under a new name such as "2026-12-12T101530.200.json" and
-   * returns that file; null for an empty body.
-   */
+  // e.g. "2026-12-12T101530.200.json"; null for an empty body
   @Nullable
   public File saveResponse(@NotNull RestClientResponse response) throws IOException {
     if (response.getContent().length == 0) return null;
@@ -82,10 +72,7 @@ public class HttpRequestHistoryManager {
     return file;
   }
 
-  /**
-   * Puts the text at the top of the history log, so the latest request comes first; call it in a
-   * write command.
-   */
+  // the latest request comes first; call it in a write command
   public void addToLog(@NotNull String text) throws IOException {
     Document document = FileDocumentManager.getInstance().getDocument(findFile(myProject, LOG_FILE_NAME));
     document.insertString(0, text);

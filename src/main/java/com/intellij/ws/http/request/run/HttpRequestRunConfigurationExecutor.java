@@ -8,9 +8,6 @@ import com.intellij.openapi.project.Project;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Runs HTTP request configurations with the host's run executor.
- */
 public class HttpRequestRunConfigurationExecutor {
   @NotNull
   public static HttpRequestRunConfigurationExecutor getInstance() {

@@ -17,10 +17,6 @@ import icons.RestClientIcons;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * Marks the first leaf of each request: run it with the default environment, with each environment,
- * or without one.
- */
 public class HttpRequestRunLineMarkerContributor extends RunLineMarkerContributor {
   @Nullable
   @Override

@@ -6,7 +6,6 @@ import com.intellij.execution.ExecutionResult;
 import com.intellij.execution.Executor;
 import com.intellij.execution.configurations.RunProfileState;
 import com.intellij.execution.process.NopProcessHandler;
-import com.intellij.execution.process.ProcessHandler;
 import com.intellij.execution.runners.ProgramRunner;
 import com.intellij.execution.testframework.sm.SMTestRunnerConnectionUtil;
 import com.intellij.execution.testframework.sm.runner.SMTRunnerConsoleProperties;
@@ -37,7 +36,6 @@ import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.StatusLine;
 import org.apache.http.client.config.CookieSpecs;
 import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.CloseableHttpResponse;
@@ -45,13 +43,11 @@ import org.apache.http.client.methods.RequestBuilder;
 import org.apache.http.client.protocol.HttpClientContext;
 import org.apache.http.client.utils.URIBuilder;
 import org.apache.http.client.utils.URIUtils;
-import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.FileEntity;
 import org.apache.http.entity.mime.FormBodyPartBuilder;
 import org.apache.http.entity.mime.MultipartEntityBuilder;
-import org.apache.http.entity.mime.content.ContentBody;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.auth.BasicScheme;
@@ -62,15 +58,8 @@ import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
-/**
- * Sends the requests one after another on a pooled thread and prints each response in the test
- * console; the run stops at the first failure and ends with exit code 0 only when all succeeded.
- */
 public class RunHttpRequestProfileState implements RunProfileState {
-  private static final String TEST_FRAMEWORK_NAME = "HTTP Client";
-
   private final Project myProject;
   private final HttpRequestExecutionConfig myConfig;
   private final SMTRunnerConsoleProperties myProperties;
@@ -87,17 +76,13 @@ public class RunHttpRequestProfileState implements RunProfileState {
   @NotNull
   @Override
   public ExecutionResult execute(Executor executor, @NotNull ProgramRunner runner) {
-    ProcessHandler handler = new NopProcessHandler();
-    ConsoleView console = SMTestRunnerConnectionUtil.createAndAttachConsole(TEST_FRAMEWORK_NAME, handler, myProperties);
+    NopProcessHandler handler = new NopProcessHandler();
+    ConsoleView console = SMTestRunnerConnectionUtil.createAndAttachConsole("HTTP Client", handler, myProperties);
     HttpResponseOutputAdapter output = HttpResponseOutputAdapter.createTest(handler);
     ApplicationManager.getApplication().executeOnPooledThread(() -> {
       int exitCode = 1;
       try {
-        boolean succeeded = true;
-        for (HttpRequest request : ReadAction.compute(myConfig::getRequests)) {
-          if (!(succeeded = run(request, output))) break;
-        }
-        exitCode = succeeded ? 0 : 1;
+        exitCode = ReadAction.compute(myConfig::getRequests).stream().allMatch(request -> run(request, output)) ? 0 : 1;
       }
       catch (RuntimeException e) {
         printError(output, String.valueOf(e));
@@ -109,7 +94,7 @@ public class RunHttpRequestProfileState implements RunProfileState {
     return new DefaultExecutionResult(console, handler);
   }
 
-  private boolean run(@NotNull HttpRequest psiRequest, @NotNull HttpResponseOutputAdapter output) {
+  private boolean run(HttpRequest psiRequest, HttpResponseOutputAdapter output) {
     String name = ReadAction.compute(() -> new HttpSingleRequestExecutionConfig(psiRequest).getName(mySubstitutor));
     long start = System.currentTimeMillis();
     output.printStart(name);
@@ -138,20 +123,18 @@ public class RunHttpRequestProfileState implements RunProfileState {
       boolean text = mimeType.startsWith("text/") || type != null && !type.isBinary();
       String reason = response.getReasonPhrase().isEmpty() ? "" : " (" + response.getReasonPhrase() + ")";
       String status = "Response code: " + response.getStatusCode() + reason + "; Time: " + response.getTime() + "ms; Content length: " +
-                      response.getContent().length + " bytes";
+        response.getContent().length + " bytes";
       HttpResponsePresentation.createResponse(request.httpMethod + " " + uri, response.getContentAsString(), status,
-                                              text && response.getContent().length > 0, request.config.mySaveCookies)
+          text && response.getContent().length > 0, request.config.mySaveCookies)
         .print(myProject, output, saved != null ? saved.getPath() : null, text && type != null ? type : PlainTextFileType.INSTANCE, t -> true);
       if (request.config.myLogResponse) info.getPostProcessor().process(myProject, request, saved != null ? saved.getName() : null);
       HttpClientResponseHandler handler = info.getResponseHandler();
       if (handler != null) handler.execute(myProject, response, output);
       return true;
     }
-    catch (HttpRequestValidationException | URISyntaxException | IOException e) {
-      printError(output, e.getMessage() != null ? e.getMessage() : e.getClass().getSimpleName());
-      return false;
-    }
-    catch (ExecutionException e) {
+    catch (HttpRequestValidationException | URISyntaxException | IOException | ExecutionException e) {
+      // a failed response handler has printed its error already
+      if (!(e instanceof ExecutionException)) printError(output, StringUtil.notNullize(e.getMessage(), e.getClass().getSimpleName()));
       return false;
     }
     finally {
@@ -159,16 +142,11 @@ public class RunHttpRequestProfileState implements RunProfileState {
     }
   }
 
-  private void printError(@NotNull HttpResponseOutputAdapter output, @NotNull String message) {
+  private void printError(HttpResponseOutputAdapter output, String message) {
     HttpResponsePresentation.createErrorResponse(message + "\n").print(myProject, output, null, PlainTextFileType.INSTANCE, t -> true);
   }
 
-  /**
-   * Sends the request with its body, auth data and cookies; the response keeps the cookies that the
-   * server set.
-   */
-  @NotNull
-  private static RestClientResponse send(@NotNull RestClientRequest request, @NotNull URI uri) throws IOException {
+  private static RestClientResponse send(RestClientRequest request, URI uri) throws IOException {
     RequestBuilder builder = RequestBuilder.create(request.httpMethod).setUri(uri).setEntity(createEntity(request));
     request.headers.forEach(header -> builder.addHeader(header.getKey(), header.getValue()));
     BasicCookieStore cookieStore = new BasicCookieStore();
@@ -191,28 +169,22 @@ public class RunHttpRequestProfileState implements RunProfileState {
     try (CloseableHttpClient client = HttpClients.createDefault(); CloseableHttpResponse response = client.execute(builder.build(), context)) {
       HttpEntity entity = response.getEntity();
       byte[] content = entity != null ? EntityUtils.toByteArray(entity) : new byte[0];
-      StatusLine status = response.getStatusLine();
-      RestClientResponse result = new RestClientResponse(status.getStatusCode(), StringUtil.notNullize(status.getReasonPhrase()),
-                                                         response.getAllHeaders(), content, ContentType.getOrDefault(entity),
-                                                         System.currentTimeMillis() - start);
-      for (Cookie cookie : cookieStore.getCookies()) {
-        if (request.biscuits.stream().noneMatch(biscuit -> biscuit == cookie)) result.getCookies().add(cookie);
-      }
+      RestClientResponse result = new RestClientResponse(response.getStatusLine().getStatusCode(),
+        StringUtil.notNullize(response.getStatusLine().getReasonPhrase()), response.getAllHeaders(), content,
+        ContentType.getOrDefault(entity), System.currentTimeMillis() - start);
+      cookieStore.getCookies().stream().filter(cookie -> !request.biscuits.contains(cookie)).forEach(result.getCookies()::add);
       return result;
     }
   }
 
-  @Nullable
-  private static HttpEntity createEntity(@NotNull RestClientRequest request) {
+  private static HttpEntity createEntity(RestClientRequest request) {
     if (request.isFileUpload) {
-      MultipartEntityBuilder builder = MultipartEntityBuilder.create();
-      if (request.multipartBoundary != null) builder.setBoundary(request.multipartBoundary);
+      MultipartEntityBuilder builder = MultipartEntityBuilder.create().setBoundary(request.multipartBoundary);
       for (RestClientFormBodyPart part : request.formBodyPart) {
-        ContentType type = part.contentType != null ? ContentType.parse(part.contentType) : null;
-        ContentBody body = part.isFile()
-                           ? new FileBody(new File(part.filePath), type != null ? type : ContentType.DEFAULT_BINARY, part.fileName)
-                           : new StringBody(StringUtil.notNullize(part.value), type != null ? type : ContentType.create("text/plain", StandardCharsets.UTF_8));
-        FormBodyPartBuilder partBuilder = FormBodyPartBuilder.create(part.name, body);
+        ContentType type = part.contentType != null ? ContentType.parse(part.contentType)
+          : part.isFile() ? ContentType.DEFAULT_BINARY : ContentType.create("text/plain", StandardCharsets.UTF_8);
+        FormBodyPartBuilder partBuilder = FormBodyPartBuilder.create(part.name, part.isFile()
+          ? new FileBody(new File(part.filePath), type, part.fileName) : new StringBody(StringUtil.notNullize(part.value), type));
         part.headers.forEach(header -> partBuilder.addField(header.getKey(), header.getValue()));
         builder.addPart(partBuilder.build());
       }

@@ -11,19 +11,16 @@ import com.intellij.psi.PsiFile;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * The structure of an HTTP request file: the file node, its requests and their bodies.
- */
 public class HttpRequestStructureViewFactory implements PsiStructureViewFactory {
   @NotNull
   @Override
-  public StructureViewBuilder getStructureViewBuilder(@NotNull final PsiFile psiFile) {
+  public StructureViewBuilder getStructureViewBuilder(@NotNull PsiFile psiFile) {
     return new TreeBasedStructureViewBuilder() {
       @NotNull
       @Override
       public StructureViewModel createStructureViewModel(@Nullable Editor editor) {
-        return new StructureViewModelBase(psiFile, editor, HttpRequestStructureViewElement.create(psiFile, psiFile.getName(),
-                                                                                                  psiFile.getFileType().getIcon()));
+        return new StructureViewModelBase(psiFile, editor,
+          HttpRequestStructureViewElement.create(psiFile, psiFile.getName(), psiFile.getFileType().getIcon()));
       }
     };
   }

@@ -51,7 +51,7 @@ public final class SMTestRunnerConnectionUtil {
       System.out.flush();
     }
 
-    private void printLine(@NotNull String line) {
+    private void printLine(String line) {
       int start = line.indexOf("##teamcity[");
       if (start < 0) {
         System.out.print(line);
@@ -60,7 +60,9 @@ public final class SMTestRunnerConnectionUtil {
       if (start > 0) System.out.println(line.substring(0, start));
       line = line.substring(start);
       Map<String, String> attributes = new HashMap<>();
-      for (Matcher matcher = ATTRIBUTE.matcher(line); matcher.find(); ) attributes.put(matcher.group(1), unescape(matcher.group(2)));
+      for (Matcher matcher = ATTRIBUTE.matcher(line); matcher.find(); ) {
+        attributes.put(matcher.group(1), Pattern.compile("\\|(.)").matcher(matcher.group(2)).replaceAll(m -> m.group(1).replace("n", "\n").replace("r", "\r")));
+      }
       String name = attributes.get("name");
       if (line.startsWith("##teamcity[testFailed ")) {
         myFailed.add(name);
@@ -69,20 +71,6 @@ public final class SMTestRunnerConnectionUtil {
       else if (line.startsWith("##teamcity[testFinished ") && !myFailed.remove(name)) {
         System.out.println("test passed: " + name);
       }
-    }
-
-    @NotNull
-    private static String unescape(@NotNull String text) {
-      StringBuilder result = new StringBuilder();
-      for (int i = 0; i < text.length(); i++) {
-        char c = text.charAt(i);
-        if (c == '|' && i + 1 < text.length()) {
-          c = text.charAt(++i);
-          c = c == 'n' ? '\n' : c == 'r' ? '\r' : c;
-        }
-        result.append(c);
-      }
-      return result.toString();
     }
   }
 }

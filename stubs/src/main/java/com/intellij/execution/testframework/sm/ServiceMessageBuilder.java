@@ -37,7 +37,7 @@ public class ServiceMessageBuilder {
 
   @NotNull
   public ServiceMessageBuilder addAttribute(@NotNull String key, @NotNull String value) {
-    String escaped = value.replace("|", "||").replace("'", "|'").replace("\n", "|n").replace("\r", "|r").replace("[", "|[").replace("]", "|]");
+    String escaped = value.replaceAll("[|'\\[\\]]", "|$0").replace("\n", "|n").replace("\r", "|r");
     myText.append(' ').append(key).append("='").append(escaped).append('\'');
     return this;
   }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+import java.util.stream.Collectors;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -46,7 +47,7 @@ public final class StringUtil {
   }
 
   public static boolean startsWith(@NotNull CharSequence text, @Nullable CharSequence prefix) {
-    return prefix != null && text.length() >= prefix.length() && text.subSequence(0, prefix.length()).toString().equals(prefix.toString());
+    return prefix != null && text.toString().startsWith(prefix.toString());
   }
 
   @NotNull
@@ -108,11 +109,6 @@ public final class StringUtil {
 
   @NotNull
   public static <T> String join(@NotNull Collection<? extends T> items, @NotNull Function<? super T, String> f, @NotNull String separator) {
-    StringBuilder result = new StringBuilder();
-    for (T item : items) {
-      if (result.length() > 0) result.append(separator);
-      result.append(f.fun(item));
-    }
-    return result.toString();
+    return items.stream().map(f::fun).collect(Collectors.joining(separator));
   }
 }

@@ -58,7 +58,7 @@ public abstract class PsiFileImpl implements PsiFile {
     FileElement root;
     if (definition != null) {
       Project project = getProject();
-      PsiBuilderImpl builder = new PsiBuilderImpl(project, definition, definition.createLexer(project), text);
+      PsiBuilderImpl builder = new PsiBuilderImpl(definition, definition.createLexer(project), text);
       root = (FileElement)definition.createParser(project).parse(definition.getFileNodeType(), builder);
     }
     else {

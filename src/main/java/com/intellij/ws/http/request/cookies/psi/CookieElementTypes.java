@@ -12,9 +12,6 @@ import com.intellij.ws.http.request.cookies.psi.impl.CookieRecordImpl;
 import com.intellij.ws.http.request.cookies.psi.impl.MalformedCookieImpl;
 import com.intellij.ws.http.request.cookies.psi.impl.RecordRestImpl;
 
-/**
- * Composite types of cookie jar records, then the lexer's tokens.
- */
 public interface CookieElementTypes {
   IElementType COOKIE_RECORD = new IElementType("COOKIE_RECORD", CookieLanguage.INSTANCE);
   IElementType MALFORMED_COOKIE = new IElementType("MALFORMED_COOKIE", CookieLanguage.INSTANCE);

@@ -6,9 +6,6 @@ import com.intellij.ws.http.request.cookies.MalformedCookieException;
 import org.apache.http.cookie.Cookie;
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Checks what a stored cookie must have before it is sent: a name, a domain and a path.
- */
 public class CookieValidator {
   public void validate(@NotNull Cookie cookie) throws MalformedCookieException {
     if (StringUtil.isEmptyOrSpaces(cookie.getName())) throw new MalformedCookieException("Cookie name may not be empty");

@@ -8,9 +8,6 @@ import com.intellij.psi.util.PsiTreeUtil;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Offers the doc comment tags in a request comment; each item's object is its descriptor.
- */
 public class HttpDocCommentCompletionContributor extends CompletionContributor {
   @Override
   public void fillCompletionVariants(@NotNull CompletionParameters parameters, @NotNull CompletionResultSet result) {

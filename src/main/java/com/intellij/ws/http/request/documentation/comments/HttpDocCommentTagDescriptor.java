@@ -2,9 +2,6 @@ package com.intellij.ws.http.request.documentation.comments;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * A doc comment tag as offered for completion, such as {@code @no-log}.
- */
 public class HttpDocCommentTagDescriptor {
   private final String myText;
 

@@ -10,9 +10,6 @@ import com.intellij.ws.http.request.psi.HttpRequestElementTypes;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * An element named by its identifier token, such as the name in {@code {{name}}}.
- */
 public abstract class HttpRequestNamedElementImpl extends ASTWrapperPsiElement implements PsiNameIdentifierOwner {
   public HttpRequestNamedElementImpl(@NotNull ASTNode node) {
     super(node);
@@ -34,8 +31,8 @@ public abstract class HttpRequestNamedElementImpl extends ASTWrapperPsiElement i
 
   @Override
   public PsiElement setName(@NotNull String name) {
-    ASTNode identifier = getNode().findChildByType(HttpRequestElementTypes.IDENTIFIER);
-    if (identifier != null) getNode().replaceChild(identifier, new LeafPsiElement(HttpRequestElementTypes.IDENTIFIER, name));
+    PsiElement identifier = getNameIdentifier();
+    if (identifier != null) getNode().replaceChild(identifier.getNode(), new LeafPsiElement(HttpRequestElementTypes.IDENTIFIER, name));
     return this;
   }
 }

@@ -33,9 +33,6 @@ import com.intellij.ws.http.request.psi.HttpScriptBody;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * The PSI classes of HTTP request files; their members are the interfaces' default methods.
- */
 public final class HttpRequestPsiImpls implements HttpRequestElementTypes {
   private HttpRequestPsiImpls() {
   }
@@ -69,7 +66,6 @@ public final class HttpRequestPsiImpls implements HttpRequestElementTypes {
     if (type == SCRIPT_BODY) return new HttpScriptBodyImpl(node);
     if (type == DIFFERENCE_FILE) return new HttpDifferenceFileImpl(node);
     if (type == VARIABLE) return new HttpVariableImpl(node);
-    // a path segment: its text and variables, with no PSI of its own
     if (type == SEGMENT) return new ASTWrapperPsiElement(node);
     throw new AssertionError("Unknown element type: " + type);
   }

@@ -9,9 +9,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-/**
- * What a run sends: its requests, the file whose environments apply, and its names.
- */
 public interface HttpRequestExecutionConfig {
   @NotNull
   String getActionText(@Nullable String environment);

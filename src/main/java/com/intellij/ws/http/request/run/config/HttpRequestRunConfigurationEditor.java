@@ -17,10 +17,6 @@ import javax.swing.JTextField;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Edits the file path, the request index and the environment; the environment list starts with the
- * default and the "no environment" markers.
- */
 public class HttpRequestRunConfigurationEditor extends SettingsEditor<HttpRequestRunConfiguration> {
   private final Project myProject;
   private final JTextField myFile = new JTextField();

@@ -30,9 +30,6 @@ public class HttpSingleRequestExecutionConfig implements HttpRequestExecutionCon
     return myRequest.getContainingFile();
   }
 
-  /**
-   * The method and URL, e.g. "GET http://localhost/api".
-   */
   @NotNull
   @Override
   public String getName(@NotNull HttpRequestVariableSubstitutor substitutor) {

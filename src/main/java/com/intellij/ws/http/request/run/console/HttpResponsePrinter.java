@@ -10,10 +10,6 @@ import java.io.Writer;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Writes errors to the error writer and all other text to the output writer; a script engine
- * configured here writes to the same two.
- */
 public class HttpResponsePrinter implements HttpClientMessagePrinter {
   private final Writer myOut;
   private final Writer myErr;
@@ -42,7 +38,7 @@ public class HttpResponsePrinter implements HttpClientMessagePrinter {
     engine.setStdErr(myErr);
   }
 
-  private static void write(@NotNull Writer writer, @NotNull String text) {
+  private static void write(Writer writer, String text) {
     try {
       writer.write(text);
     }

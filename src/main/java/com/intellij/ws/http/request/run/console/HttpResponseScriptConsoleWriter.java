@@ -7,9 +7,6 @@ import java.io.Writer;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Text written here is printed in the console, as normal or as error output.
- */
 public class HttpResponseScriptConsoleWriter extends Writer {
   private final ConsoleView myConsole;
   private final boolean myError;

@@ -7,9 +7,6 @@ import java.io.Writer;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Text written here becomes the process's standard output, or its error output.
- */
 public class HttpResponseScriptProcessWriter extends Writer {
   private final ProcessHandler myProcessHandler;
   private final boolean myError;

@@ -10,9 +10,6 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-/**
- * Reports the request as a test suite and the handler script's tests as tests, as service messages for the test console.
- */
 public class HttpResponseTestAdapter extends HttpResponseOutputAdapter {
   public HttpResponseTestAdapter(@NotNull HttpResponsePrinter printer) {
     super(printer);
@@ -31,14 +28,12 @@ public class HttpResponseTestAdapter extends HttpResponseOutputAdapter {
   public void printTests(@NotNull List<TestResult> tests) {
     for (TestResult test : tests) {
       printMessage(ServiceMessageBuilder.testStarted(test.name));
-      if (!test.passed) {
-        printMessage(ServiceMessageBuilder.testFailed(test.name).addAttribute("message", String.valueOf(test.message)));
-      }
+      if (!test.passed) printMessage(ServiceMessageBuilder.testFailed(test.name).addAttribute("message", String.valueOf(test.message)));
       printMessage(ServiceMessageBuilder.testFinished(test.name));
     }
   }
 
-  private void printMessage(@NotNull ServiceMessageBuilder message) {
+  private void printMessage(ServiceMessageBuilder message) {
     print(message + "\n", ConsoleViewContentType.SYSTEM_OUTPUT);
   }
 }

@@ -46,6 +46,6 @@ public abstract class PsiTreeElementBase<T extends PsiElement> implements Struct
 
   @Nullable
   public Icon getIcon(boolean open) {
-    return null; // the stand-in's PSI has no icons
+    return null;
   }
 }

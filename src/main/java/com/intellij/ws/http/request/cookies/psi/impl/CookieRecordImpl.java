@@ -18,8 +18,7 @@ public class CookieRecordImpl extends ASTWrapperPsiElement implements CookieReco
     super(node);
   }
 
-  @NotNull
-  private <T extends PsiElement> T child(@NotNull IElementType type, @NotNull Class<T> cls) {
+  private <T extends PsiElement> T child(IElementType type, Class<T> cls) {
     return getNode().findChildByType(type).getPsi(cls);
   }
 
