@@ -4,12 +4,10 @@ package com.intellij.execution;
 import com.intellij.execution.process.ProcessHandler;
 import com.intellij.execution.ui.ConsoleView;
 
-import org.jetbrains.annotations.NotNull;
-
 public class DefaultExecutionResult implements ExecutionResult {
   private final ProcessHandler myProcessHandler;
 
-  public DefaultExecutionResult(@NotNull ConsoleView console, @NotNull ProcessHandler processHandler) {
+  public DefaultExecutionResult(ConsoleView console, ProcessHandler processHandler) {
     myProcessHandler = processHandler;
   }
 

@@ -3,9 +3,6 @@ package com.intellij.execution;
 
 import com.intellij.psi.PsiElement;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class Location<E extends PsiElement> {
-  @NotNull
   public abstract E getPsiElement();
 }

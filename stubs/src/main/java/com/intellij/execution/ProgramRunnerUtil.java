@@ -5,8 +5,6 @@ import com.intellij.execution.configurations.RunProfileState;
 import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.execution.runners.ProgramRunner;
 
-import org.jetbrains.annotations.NotNull;
-
 public final class ProgramRunnerUtil {
   private static final ProgramRunner RUNNER = new ProgramRunner() {
   };
@@ -14,7 +12,7 @@ public final class ProgramRunnerUtil {
   private ProgramRunnerUtil() {
   }
 
-  public static void executeConfiguration(@NotNull RunnerAndConfigurationSettings settings, @NotNull Executor executor) {
+  public static void executeConfiguration(RunnerAndConfigurationSettings settings, Executor executor) {
     try {
       RunProfileState state = settings.getConfiguration().getState(executor, new ExecutionEnvironment());
       ExecutionResult result = state != null ? state.execute(executor, RUNNER) : null;

@@ -9,33 +9,27 @@ import com.intellij.openapi.project.Project;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class RunManager {
   private final Project myProject;
   private final List<RunnerAndConfigurationSettings> mySettings = new CopyOnWriteArrayList<>();
 
-  public RunManager(@NotNull Project project) {
+  public RunManager(Project project) {
     myProject = project;
   }
 
-  @NotNull
-  public static RunManager getInstance(@NotNull Project project) {
+  public static RunManager getInstance(Project project) {
     return project.getService(RunManager.class);
   }
 
-  @NotNull
-  public List<RunnerAndConfigurationSettings> getConfigurationSettingsList(@NotNull ConfigurationType type) {
+  public List<RunnerAndConfigurationSettings> getConfigurationSettingsList(ConfigurationType type) {
     return mySettings.stream().filter(s -> s.getConfiguration().getFactory().getType() == type).toList();
   }
 
-  @NotNull
-  public RunnerAndConfigurationSettings createConfiguration(@NotNull String name, @NotNull ConfigurationFactory factory) {
+  public RunnerAndConfigurationSettings createConfiguration(String name, ConfigurationFactory factory) {
     return new RunnerAndConfigurationSettings(factory.createConfiguration(name, factory.createTemplateConfiguration(myProject)));
   }
 
-  public void setUniqueNameIfNeeded(@NotNull RunConfiguration configuration) {
+  public void setUniqueNameIfNeeded(RunConfiguration configuration) {
     String base = configuration.getName(), name = base;
     for (int i = 1; isTaken(name, configuration); i++) name = base + " (" + i + ")";
     configuration.setName(name);
@@ -45,10 +39,10 @@ public class RunManager {
     return mySettings.stream().anyMatch(s -> s.getConfiguration() != configuration && name.equals(s.getConfiguration().getName()));
   }
 
-  public void setTemporaryConfiguration(@NotNull RunnerAndConfigurationSettings settings) {
+  public void setTemporaryConfiguration(RunnerAndConfigurationSettings settings) {
     if (!mySettings.contains(settings)) mySettings.add(settings);
   }
 
-  public void setSelectedConfiguration(@Nullable RunnerAndConfigurationSettings settings) {
+  public void setSelectedConfiguration(RunnerAndConfigurationSettings settings) {
   }
 }

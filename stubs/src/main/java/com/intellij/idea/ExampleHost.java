@@ -65,13 +65,11 @@ import javax.swing.text.JTextComponent;
 
 import org.jdom.Element;
 import org.jdom.output.XMLOutputter;
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public final class ExampleHost {
   private final Project myProject;
 
-  public ExampleHost(@NotNull String projectPath) throws Throwable {
+  public ExampleHost(String projectPath) throws Throwable {
     myProject = new Project(new File(projectPath).getAbsolutePath());
     PluginLoader.load();
   }
@@ -89,7 +87,7 @@ public final class ExampleHost {
     System.exit(0);
   }
 
-  public void run(@NotNull String command) throws Throwable {
+  public void run(String command) throws Throwable {
     PsiDocumentManager.getInstance(myProject).commitAllDocuments();
     String[] words = command.trim().split("\\s+");
     String verb = words[0], arg = words.length > 1 ? words[1] : null, rest = words.length > 2 ? words[2] : null;
@@ -130,8 +128,7 @@ public final class ExampleHost {
     return PsiManager.getInstance(myProject).findFile(editor.getVirtualFile());
   }
 
-  @NotNull
-  public Editor editor(@NotNull String location) {
+  public Editor editor(String location) {
     int colon = location.lastIndexOf(':');
     Editor editor = new Editor(myProject, virtualFile(colon > 1 ? location.substring(0, colon) : location), 0);
     String[] position = (colon > 1 ? location.substring(colon + 1) : "0").split("\\.");
@@ -140,8 +137,7 @@ public final class ExampleHost {
     return editor;
   }
 
-  @NotNull
-  public DataContext dataContext(@Nullable Editor editor) {
+  public DataContext dataContext(Editor editor) {
     Map<String, Object> data = new HashMap<>();
     data.put(CommonDataKeys.PROJECT.getName(), myProject);
     if (editor != null) {
@@ -157,7 +153,7 @@ public final class ExampleHost {
     return data::get;
   }
 
-  public boolean perform(@NotNull AnAction action, @Nullable Editor editor, @NotNull String place) {
+  public boolean perform(AnAction action, Editor editor, String place) {
     AnActionEvent event = new AnActionEvent(dataContext(editor), action, place);
     action.update(event);
     if (!event.getPresentation().isEnabledAndVisible()) {

@@ -17,8 +17,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.jdom.Element;
 import org.jdom.input.SAXBuilder;
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public final class PluginLoader {
   private static final Map<String, List<Object>> ourExtensions = new ConcurrentHashMap<>();
@@ -72,9 +70,8 @@ public final class PluginLoader {
     }
   }
 
-  @NotNull
   @SuppressWarnings("unchecked")
-  public static <T> List<T> getExtensions(@NotNull String point, @Nullable String language) {
+  public static <T> List<T> getExtensions(String point, String language) {
     return (List<T>)ourExtensions.getOrDefault(language != null ? point + ":" + language : point, List.of());
   }
 }

@@ -5,8 +5,6 @@ import com.intellij.openapi.fileTypes.LanguageFileType;
 
 import javax.swing.Icon;
 
-import org.jetbrains.annotations.NotNull;
-
 public class JsonFileType extends LanguageFileType {
   public static final JsonFileType INSTANCE = new JsonFileType();
 
@@ -14,19 +12,16 @@ public class JsonFileType extends LanguageFileType {
     super(JsonLanguage.INSTANCE);
   }
 
-  @NotNull
   @Override
   public String getName() {
     return "JSON";
   }
 
-  @NotNull
   @Override
   public String getDescription() {
     return "JSON";
   }
 
-  @NotNull
   @Override
   public String getDefaultExtension() {
     return "json";

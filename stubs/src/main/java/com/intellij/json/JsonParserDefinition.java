@@ -27,42 +27,34 @@ import com.intellij.psi.tree.TokenSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.jetbrains.annotations.NotNull;
-
 import static com.intellij.json.JsonElementTypes.*;
 
 public class JsonParserDefinition implements ParserDefinition, PsiParser {
-  @NotNull
   @Override
   public Lexer createLexer(Project project) {
     return new FlexAdapter(new JsonLexer());
   }
 
-  @NotNull
   @Override
   public PsiParser createParser(Project project) {
     return this;
   }
 
-  @NotNull
   @Override
   public IFileElementType getFileNodeType() {
     return FILE;
   }
 
-  @NotNull
   @Override
   public TokenSet getCommentTokens() {
     return TokenSet.EMPTY;
   }
 
-  @NotNull
   @Override
   public TokenSet getStringLiteralElements() {
     return TokenSet.create(DOUBLE_QUOTED_STRING);
   }
 
-  @NotNull
   @Override
   public PsiElement createElement(ASTNode node) {
     IElementType type = node.getElementType();
@@ -71,15 +63,13 @@ public class JsonParserDefinition implements ParserDefinition, PsiParser {
          : new ASTWrapperPsiElement(node);
   }
 
-  @NotNull
   @Override
-  public PsiFile createFile(@NotNull FileViewProvider viewProvider) {
+  public PsiFile createFile(FileViewProvider viewProvider) {
     return new JsonFile(viewProvider);
   }
 
-  @NotNull
   @Override
-  public ASTNode parse(@NotNull IElementType root, @NotNull PsiBuilder builder) {
+  public ASTNode parse(IElementType root, PsiBuilder builder) {
     PsiBuilder.Marker file = builder.mark();
     if (!builder.eof()) value(builder);
     if (!builder.eof()) {

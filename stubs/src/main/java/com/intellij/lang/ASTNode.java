@@ -6,23 +6,17 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public interface ASTNode {
   ASTNode[] EMPTY_ARRAY = new ASTNode[0];
 
-  @NotNull
   IElementType getElementType();
 
-  @NotNull
   String getText();
 
   int getStartOffset();
 
   int getTextLength();
 
-  @NotNull
   TextRange getTextRange();
 
   ASTNode getTreeParent();
@@ -35,28 +29,25 @@ public interface ASTNode {
 
   ASTNode getTreePrev();
 
-  ASTNode @NotNull [] getChildren(@Nullable TokenSet filter);
+  ASTNode[] getChildren(TokenSet filter);
 
-  @Nullable
-  ASTNode findChildByType(@NotNull IElementType type);
+  ASTNode findChildByType(IElementType type);
 
-  @Nullable
-  ASTNode findChildByType(@NotNull TokenSet types);
+  ASTNode findChildByType(TokenSet types);
 
-  void addChild(@NotNull ASTNode child);
+  void addChild(ASTNode child);
 
-  void addChild(@NotNull ASTNode child, @Nullable ASTNode anchorBefore);
+  void addChild(ASTNode child, ASTNode anchorBefore);
 
-  void removeChild(@NotNull ASTNode child);
+  void removeChild(ASTNode child);
 
-  void replaceChild(@NotNull ASTNode oldChild, @NotNull ASTNode newChild);
+  void replaceChild(ASTNode oldChild, ASTNode newChild);
 
-  @NotNull
   ASTNode copyElement();
 
   PsiElement getPsi();
 
-  default <T extends PsiElement> T getPsi(@NotNull Class<T> clazz) {
+  default <T extends PsiElement> T getPsi(Class<T> clazz) {
     return clazz.cast(getPsi());
   }
 }

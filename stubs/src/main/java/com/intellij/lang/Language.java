@@ -1,18 +1,15 @@
 // Stands in for the IDE host's API.
 package com.intellij.lang;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class Language {
   public static final Language ANY = new Language("") {};
 
   private final String myID;
 
-  protected Language(@NotNull String id) {
+  protected Language(String id) {
     myID = id;
   }
 
-  @NotNull
   public String getID() {
     return myID;
   }

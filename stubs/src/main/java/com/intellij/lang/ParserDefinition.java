@@ -9,32 +9,22 @@ import com.intellij.psi.PsiFile;
 import com.intellij.psi.tree.IFileElementType;
 import com.intellij.psi.tree.TokenSet;
 
-import org.jetbrains.annotations.NotNull;
-
 public interface ParserDefinition {
-  @NotNull
   Lexer createLexer(Project project);
 
-  @NotNull
   PsiParser createParser(Project project);
 
-  @NotNull
   IFileElementType getFileNodeType();
 
-  @NotNull
   default TokenSet getWhitespaceTokens() {
     return TokenSet.WHITE_SPACE;
   }
 
-  @NotNull
   TokenSet getCommentTokens();
 
-  @NotNull
   TokenSet getStringLiteralElements();
 
-  @NotNull
   PsiElement createElement(ASTNode node);
 
-  @NotNull
-  PsiFile createFile(@NotNull FileViewProvider viewProvider);
+  PsiFile createFile(FileViewProvider viewProvider);
 }

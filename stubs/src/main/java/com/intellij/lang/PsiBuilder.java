@@ -3,34 +3,26 @@ package com.intellij.lang;
 
 import com.intellij.psi.tree.IElementType;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public interface PsiBuilder {
-  @Nullable
   IElementType getTokenType();
 
-  @Nullable
   String getTokenText();
 
   void advanceLexer();
 
   boolean eof();
 
-  @Nullable
   IElementType lookAhead(int steps);
 
-  @NotNull
   Marker mark();
 
-  void error(@NotNull String message);
+  void error(String message);
 
-  @NotNull
   ASTNode getTreeBuilt();
 
   interface Marker {
-    void done(@NotNull IElementType type);
+    void done(IElementType type);
 
-    void error(@NotNull String message);
+    void error(String message);
   }
 }

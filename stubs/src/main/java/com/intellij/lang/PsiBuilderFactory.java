@@ -5,19 +5,15 @@ import com.intellij.lang.impl.PsiBuilderImpl;
 import com.intellij.lexer.Lexer;
 import com.intellij.openapi.project.Project;
 
-import org.jetbrains.annotations.NotNull;
-
 public class PsiBuilderFactory {
   private static final PsiBuilderFactory INSTANCE = new PsiBuilderFactory();
 
-  @NotNull
   public static PsiBuilderFactory getInstance() {
     return INSTANCE;
   }
 
-  @NotNull
-  public PsiBuilder createBuilder(Project project, @NotNull ASTNode chameleon, @NotNull Lexer lexer, @NotNull Language language,
-                                  @NotNull CharSequence text) {
+  public PsiBuilder createBuilder(Project project, ASTNode chameleon, Lexer lexer, Language language,
+                                  CharSequence text) {
     return new PsiBuilderImpl(LanguageParserDefinitions.INSTANCE.forLanguage(language), lexer, text);
   }
 }

@@ -5,8 +5,6 @@ import com.intellij.psi.tree.IElementType;
 
 import java.io.IOException;
 
-import org.jetbrains.annotations.NotNull;
-
 public class FlexAdapter extends LexerBase {
   private final FlexLexer myFlex;
   private IElementType myTokenType;
@@ -16,12 +14,12 @@ public class FlexAdapter extends LexerBase {
   private int myBufferEnd;
   private int myState;
 
-  public FlexAdapter(@NotNull FlexLexer flex) {
+  public FlexAdapter(FlexLexer flex) {
     myFlex = flex;
   }
 
   @Override
-  public void start(@NotNull CharSequence buffer, int startOffset, int endOffset, int initialState) {
+  public void start(CharSequence buffer, int startOffset, int endOffset, int initialState) {
     myText = buffer;
     myTokenStart = myTokenEnd = startOffset;
     myBufferEnd = endOffset;
@@ -67,7 +65,6 @@ public class FlexAdapter extends LexerBase {
     myTokenEnd = myTokenType == null ? myBufferEnd : myFlex.getTokenEnd();
   }
 
-  @NotNull
   @Override
   public CharSequence getBufferSequence() {
     return myText;

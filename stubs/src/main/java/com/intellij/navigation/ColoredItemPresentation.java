@@ -3,9 +3,6 @@ package com.intellij.navigation;
 
 import com.intellij.openapi.editor.colors.TextAttributesKey;
 
-import org.jetbrains.annotations.Nullable;
-
 public interface ColoredItemPresentation extends ItemPresentation {
-  @Nullable
   TextAttributesKey getTextAttributesKey();
 }

@@ -3,17 +3,14 @@ package com.intellij.notification;
 
 import com.intellij.openapi.project.Project;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class Notification {
   private final String myText;
 
-  public Notification(@NotNull String groupId, @NotNull String title, @NotNull String content, @NotNull NotificationType type) {
+  public Notification(String groupId, String title, String content, NotificationType type) {
     myText = type + ": " + title + ": " + content;
   }
 
-  public void notify(@Nullable Project project) {
+  public void notify(Project project) {
     System.out.println(myText);
   }
 }

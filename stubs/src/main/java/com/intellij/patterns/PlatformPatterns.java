@@ -3,11 +3,8 @@ package com.intellij.patterns;
 
 import com.intellij.psi.PsiElement;
 
-import org.jetbrains.annotations.NotNull;
-
 public class PlatformPatterns {
-  @NotNull
-  public static <T extends PsiElement> ElementPattern<T> psiElement(@NotNull Class<T> aClass) {
+  public static <T extends PsiElement> ElementPattern<T> psiElement(Class<T> aClass) {
     return aClass::isInstance;
   }
 }

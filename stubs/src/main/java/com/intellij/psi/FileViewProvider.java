@@ -5,25 +5,21 @@ import com.intellij.openapi.editor.Document;
 import com.intellij.openapi.fileEditor.FileDocumentManager;
 import com.intellij.openapi.vfs.VirtualFile;
 
-import org.jetbrains.annotations.NotNull;
-
 public class FileViewProvider {
   private final PsiManager myManager;
   private final VirtualFile myFile;
   private final boolean myPhysical;
 
-  public FileViewProvider(@NotNull PsiManager manager, @NotNull VirtualFile file, boolean physical) {
+  public FileViewProvider(PsiManager manager, VirtualFile file, boolean physical) {
     myManager = manager;
     myFile = file;
     myPhysical = physical;
   }
 
-  @NotNull
   public PsiManager getManager() {
     return myManager;
   }
 
-  @NotNull
   public VirtualFile getVirtualFile() {
     return myFile;
   }
@@ -32,7 +28,6 @@ public class FileViewProvider {
     return myPhysical;
   }
 
-  @NotNull
   public Document getDocument() {
     return FileDocumentManager.getInstance().getDocument(myFile);
   }

@@ -5,25 +5,20 @@ import com.intellij.lang.ASTNode;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class PsiDirectory implements PsiFileSystemItem {
   private final PsiManager myManager;
   private final VirtualFile myFile;
 
-  public PsiDirectory(@NotNull PsiManager manager, @NotNull VirtualFile file) {
+  public PsiDirectory(PsiManager manager, VirtualFile file) {
     myManager = manager;
     myFile = file;
   }
 
-  @NotNull
   @Override
   public VirtualFile getVirtualFile() {
     return myFile;
   }
 
-  @NotNull
   @Override
   public String getName() {
     return myFile.getName();
@@ -49,7 +44,6 @@ public class PsiDirectory implements PsiFileSystemItem {
     return null;
   }
 
-  @Nullable
   @Override
   public PsiDirectory getParent() {
     VirtualFile parent = myFile.getParent();

@@ -12,9 +12,6 @@ import com.intellij.psi.impl.source.tree.TreeElement;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public interface PsiElement {
   PsiElement[] EMPTY_ARRAY = new PsiElement[0];
 
@@ -26,7 +23,6 @@ public interface PsiElement {
     return file.getProject();
   }
 
-  @NotNull
   default Language getLanguage() {
     return getNode().getElementType().getLanguage();
   }
@@ -45,7 +41,7 @@ public interface PsiElement {
     return parent != null ? parent.getPsi() : null;
   }
 
-  default PsiElement @NotNull [] getChildren() {
+  default PsiElement[] getChildren() {
     List<PsiElement> result = new ArrayList<>();
     for (ASTNode child = getNode().getFirstChildNode(); child != null; child = child.getTreeNext()) {
       if (child instanceof CompositeElement) result.add(child.getPsi());
@@ -84,23 +80,21 @@ public interface PsiElement {
     return getNode().getText();
   }
 
-  @Nullable
   default PsiElement findElementAt(int offset) {
     TreeElement leaf = ((TreeElement)getNode()).findLeafElementAt(offset);
     return leaf != null ? leaf.getPsi() : null;
   }
 
-  @Nullable
   default PsiReference getReference() {
     return null;
   }
 
-  default PsiReference @NotNull [] getReferences() {
+  default PsiReference[] getReferences() {
     PsiReference reference = getReference();
     return reference != null ? new PsiReference[]{reference} : PsiReference.EMPTY_ARRAY;
   }
 
-  default void accept(@NotNull PsiElementVisitor visitor) {
+  default void accept(PsiElementVisitor visitor) {
     visitor.visitElement(this);
   }
 

@@ -1,13 +1,11 @@
 // Stands in for the IDE host's API.
 package com.intellij.psi;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class PsiElementVisitor {
-  public void visitElement(@NotNull PsiElement element) {
+  public void visitElement(PsiElement element) {
   }
 
-  public void visitFile(@NotNull PsiFile file) {
+  public void visitFile(PsiFile file) {
     visitElement(file);
   }
 }

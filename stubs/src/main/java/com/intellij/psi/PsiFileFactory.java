@@ -7,34 +7,28 @@ import com.intellij.openapi.fileTypes.LanguageFileType;
 import com.intellij.openapi.project.Project;
 import com.intellij.testFramework.LightVirtualFile;
 
-import org.jetbrains.annotations.NotNull;
-
 public class PsiFileFactory {
   private final Project myProject;
 
-  public PsiFileFactory(@NotNull Project project) {
+  public PsiFileFactory(Project project) {
     myProject = project;
   }
 
-  @NotNull
-  public static PsiFileFactory getInstance(@NotNull Project project) {
+  public static PsiFileFactory getInstance(Project project) {
     return project.getService(PsiFileFactory.class);
   }
 
-  @NotNull
-  public PsiFile createFileFromText(@NotNull String name, @NotNull FileType fileType, @NotNull CharSequence text,
+  public PsiFile createFileFromText(String name, FileType fileType, CharSequence text,
                                     long modificationStamp, boolean eventSystemEnabled) {
     Language language = fileType instanceof LanguageFileType ? ((LanguageFileType)fileType).getLanguage() : null;
     return PsiManager.getInstance(myProject).createFile(new LightVirtualFile(name, fileType, text), language);
   }
 
-  @NotNull
-  public PsiFile createFileFromText(@NotNull String name, @NotNull Language language, @NotNull CharSequence text) {
+  public PsiFile createFileFromText(String name, Language language, CharSequence text) {
     return PsiManager.getInstance(myProject).createFile(new LightVirtualFile(name, null, text), language);
   }
 
-  @NotNull
-  public PsiFile createFileFromText(@NotNull Language language, @NotNull CharSequence text) {
+  public PsiFile createFileFromText(Language language, CharSequence text) {
     return createFileFromText("_Dummy_", language, text);
   }
 }

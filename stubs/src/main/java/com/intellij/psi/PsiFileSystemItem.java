@@ -3,10 +3,7 @@ package com.intellij.psi;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-import org.jetbrains.annotations.NotNull;
-
 public interface PsiFileSystemItem extends NavigatablePsiElement {
-  @NotNull
   String getName();
 
   VirtualFile getVirtualFile();

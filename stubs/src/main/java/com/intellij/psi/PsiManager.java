@@ -17,29 +17,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class PsiManager {
   private final Project myProject;
   private final Map<VirtualFile, PsiFile> myFiles = new ConcurrentHashMap<>();
 
-  public PsiManager(@NotNull Project project) {
+  public PsiManager(Project project) {
     myProject = project;
   }
 
-  @NotNull
-  public static PsiManager getInstance(@NotNull Project project) {
+  public static PsiManager getInstance(Project project) {
     return project.getService(PsiManager.class);
   }
 
-  @NotNull
   public Project getProject() {
     return myProject;
   }
 
-  @Nullable
-  public PsiFile findFile(@NotNull VirtualFile file) {
+  public PsiFile findFile(VirtualFile file) {
     if (file.isDirectory() || !file.isValid()) return null;
     PsiFile psiFile = myFiles.get(file);
     Language language = getLanguage(file, file.getFileType());
@@ -48,13 +42,11 @@ public class PsiManager {
     return psiFile;
   }
 
-  @Nullable
-  public PsiDirectory findDirectory(@NotNull VirtualFile file) {
+  public PsiDirectory findDirectory(VirtualFile file) {
     return file.isDirectory() && file.isValid() ? new PsiDirectory(this, file) : null;
   }
 
-  @NotNull
-  public PsiFile createFile(@NotNull VirtualFile file, @Nullable Language language) {
+  public PsiFile createFile(VirtualFile file, Language language) {
     FileViewProvider viewProvider = new FileViewProvider(this, file, file.getFileSystem() == LocalFileSystem.getInstance());
     ParserDefinition definition = language != null ? LanguageParserDefinitions.INSTANCE.forLanguage(language) : null;
     PsiFile psiFile = definition != null ? definition.createFile(viewProvider) : new PsiFileImpl.Plain(viewProvider);
@@ -62,13 +54,11 @@ public class PsiManager {
     return psiFile;
   }
 
-  @NotNull
   List<PsiFile> getCachedFiles() {
     return new ArrayList<>(myFiles.values());
   }
 
-  @Nullable
-  public static Language getLanguage(@NotNull VirtualFile file, @NotNull FileType type) {
+  public static Language getLanguage(VirtualFile file, FileType type) {
     Language scratch = ScratchFileService.getInstance().getScratchesMapping().getMapping(file);
     if (scratch != null) return scratch;
     return type instanceof LanguageFileType ? ((LanguageFileType)type).getLanguage() : null;

@@ -3,12 +3,8 @@ package com.intellij.psi;
 
 import com.intellij.util.IncorrectOperationException;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public interface PsiNamedElement extends PsiElement {
-  @Nullable
   String getName();
 
-  PsiElement setName(@NotNull String name) throws IncorrectOperationException;
+  PsiElement setName(String name) throws IncorrectOperationException;
 }

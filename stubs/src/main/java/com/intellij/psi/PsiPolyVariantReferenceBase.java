@@ -3,15 +3,11 @@ package com.intellij.psi;
 
 import com.intellij.openapi.util.TextRange;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public abstract class PsiPolyVariantReferenceBase<T extends PsiElement> extends PsiReferenceBase<T> implements PsiPolyVariantReference {
-  public PsiPolyVariantReferenceBase(@NotNull T element, @NotNull TextRange rangeInElement) {
+  public PsiPolyVariantReferenceBase(T element, TextRange rangeInElement) {
     super(element, rangeInElement);
   }
 
-  @Nullable
   @Override
   public PsiElement resolve() {
     ResolveResult[] results = multiResolve(false);
@@ -19,7 +15,7 @@ public abstract class PsiPolyVariantReferenceBase<T extends PsiElement> extends 
   }
 
   @Override
-  public boolean isReferenceTo(@NotNull PsiElement element) {
+  public boolean isReferenceTo(PsiElement element) {
     for (ResolveResult result : multiResolve(false)) {
       if (element.equals(result.getElement())) return true;
     }

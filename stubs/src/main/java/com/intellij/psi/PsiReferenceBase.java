@@ -7,37 +7,32 @@ import com.intellij.psi.impl.source.tree.ASTFactory;
 import com.intellij.psi.impl.source.tree.TreeElement;
 import com.intellij.util.IncorrectOperationException;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class PsiReferenceBase<T extends PsiElement> implements PsiReference {
   protected final T myElement;
   private TextRange myRangeInElement;
 
-  public PsiReferenceBase(@NotNull T element, @NotNull TextRange rangeInElement) {
+  public PsiReferenceBase(T element, TextRange rangeInElement) {
     myElement = element;
     myRangeInElement = rangeInElement;
   }
 
-  @NotNull
   @Override
   public T getElement() {
     return myElement;
   }
 
-  @NotNull
   @Override
   public TextRange getRangeInElement() {
     return myRangeInElement;
   }
 
-  @NotNull
   @Override
   public String getCanonicalText() {
     return myRangeInElement.substring(myElement.getText());
   }
 
   @Override
-  public PsiElement handleElementRename(@NotNull String newElementName) throws IncorrectOperationException {
+  public PsiElement handleElementRename(String newElementName) throws IncorrectOperationException {
     TreeElement node = (TreeElement)myElement.getNode();
     TreeElement leaf = node.findLeafElementAt(myRangeInElement.getStartOffset());
     int start = leaf != null ? myRangeInElement.getStartOffset() - leaf.getStartOffset() + node.getStartOffset() : 0;
@@ -52,12 +47,12 @@ public abstract class PsiReferenceBase<T extends PsiElement> implements PsiRefer
   }
 
   @Override
-  public PsiElement bindToElement(@NotNull PsiElement element) throws IncorrectOperationException {
+  public PsiElement bindToElement(PsiElement element) throws IncorrectOperationException {
     throw new IncorrectOperationException("cannot bind " + getCanonicalText() + " to " + element);
   }
 
   @Override
-  public boolean isReferenceTo(@NotNull PsiElement element) {
+  public boolean isReferenceTo(PsiElement element) {
     return element.equals(resolve());
   }
 

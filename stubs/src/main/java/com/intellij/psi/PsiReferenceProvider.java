@@ -3,8 +3,6 @@ package com.intellij.psi;
 
 import com.intellij.util.ProcessingContext;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class PsiReferenceProvider {
-  public abstract PsiReference @NotNull [] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context);
+  public abstract PsiReference[] getReferencesByElement(PsiElement element, ProcessingContext context);
 }

@@ -3,9 +3,7 @@ package com.intellij.psi;
 
 import com.intellij.patterns.ElementPattern;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class PsiReferenceRegistrar {
-  public abstract void registerReferenceProvider(@NotNull ElementPattern<? extends PsiElement> pattern,
-                                                 @NotNull PsiReferenceProvider provider);
+  public abstract void registerReferenceProvider(ElementPattern<? extends PsiElement> pattern,
+                                                 PsiReferenceProvider provider);
 }

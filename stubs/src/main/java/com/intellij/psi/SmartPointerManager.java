@@ -3,16 +3,12 @@ package com.intellij.psi;
 
 import com.intellij.openapi.project.Project;
 
-import org.jetbrains.annotations.NotNull;
-
 public class SmartPointerManager {
-  @NotNull
-  public static SmartPointerManager getInstance(@NotNull Project project) {
+  public static SmartPointerManager getInstance(Project project) {
     return project.getService(SmartPointerManager.class);
   }
 
-  @NotNull
-  public <E extends PsiElement> SmartPsiElementPointer<E> createSmartPsiElementPointer(@NotNull E element) {
+  public <E extends PsiElement> SmartPsiElementPointer<E> createSmartPsiElementPointer(E element) {
     return () -> element.isValid() ? element : null;
   }
 }

@@ -7,19 +7,15 @@ import com.intellij.openapi.vfs.VirtualFileSystem;
 
 import java.nio.charset.StandardCharsets;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class LightVirtualFile extends VirtualFile {
   private static final VirtualFileSystem FILE_SYSTEM = new VirtualFileSystem() {
-    @NotNull
     @Override
     public String getProtocol() {
       return "mock";
     }
 
     @Override
-    public VirtualFile findFileByPath(@NotNull String path) {
+    public VirtualFile findFileByPath(String path) {
       return null;
     }
   };
@@ -28,25 +24,22 @@ public class LightVirtualFile extends VirtualFile {
   private final FileType myFileType;
   private final byte[] myContent;
 
-  public LightVirtualFile(@NotNull String name, @Nullable FileType fileType, @NotNull CharSequence text) {
+  public LightVirtualFile(String name, FileType fileType, CharSequence text) {
     myName = name;
     myFileType = fileType;
     myContent = text.toString().getBytes(StandardCharsets.UTF_8);
   }
 
-  @NotNull
   @Override
   public String getPath() {
     return "/" + myName;
   }
 
-  @NotNull
   @Override
   public FileType getFileType() {
     return myFileType != null ? myFileType : super.getFileType();
   }
 
-  @NotNull
   @Override
   public VirtualFileSystem getFileSystem() {
     return FILE_SYSTEM;
@@ -58,7 +51,7 @@ public class LightVirtualFile extends VirtualFile {
   }
 
   @Override
-  public VirtualFile @NotNull [] getChildren() {
+  public VirtualFile[] getChildren() {
     return EMPTY_ARRAY;
   }
 
@@ -78,7 +71,7 @@ public class LightVirtualFile extends VirtualFile {
   }
 
   @Override
-  public byte @NotNull [] contentsToByteArray() {
+  public byte[] contentsToByteArray() {
     return myContent;
   }
 }

@@ -6,18 +6,14 @@ import java.awt.Graphics;
 
 import javax.swing.Icon;
 
-import org.jetbrains.annotations.NotNull;
-
 public class IconManager {
   private static final IconManager INSTANCE = new IconManager();
 
-  @NotNull
   public static IconManager getInstance() {
     return INSTANCE;
   }
 
-  @NotNull
-  public Icon getIcon(@NotNull String path, @NotNull Class<?> aClass) {
+  public Icon getIcon(String path, Class<?> aClass) {
     return new Icon() {
       @Override
       public void paintIcon(Component c, Graphics g, int x, int y) {

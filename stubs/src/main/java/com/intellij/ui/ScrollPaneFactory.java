@@ -5,10 +5,7 @@ import java.awt.Component;
 
 import javax.swing.JScrollPane;
 
-import org.jetbrains.annotations.NotNull;
-
 public class ScrollPaneFactory {
-  @NotNull
   public static JScrollPane createScrollPane(Component view) {
     return new JScrollPane(view);
   }

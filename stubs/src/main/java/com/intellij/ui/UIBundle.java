@@ -4,15 +4,12 @@ package com.intellij.ui;
 import java.text.MessageFormat;
 import java.util.Map;
 
-import org.jetbrains.annotations.NotNull;
-
 public class UIBundle {
   private static final Map<String, String> TEXTS = Map.of(
     "create.new.file.could.not.create.file.error.message", "Could not create file ''{0}''",
     "error.dialog.title", "Error");
 
-  @NotNull
-  public static String message(@NotNull String key, Object @NotNull ... params) {
+  public static String message(String key, Object... params) {
     return MessageFormat.format(TEXTS.get(key), params);
   }
 }

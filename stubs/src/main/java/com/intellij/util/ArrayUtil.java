@@ -1,18 +1,15 @@
 // Stands in for the IDE host's API.
 package com.intellij.util;
 
-import org.jetbrains.annotations.Nullable;
-
 public final class ArrayUtil {
   private ArrayUtil() {
   }
 
-  public static boolean isEmpty(Object @Nullable [] array) {
+  public static boolean isEmpty(Object[] array) {
     return array == null || array.length == 0;
   }
 
-  @Nullable
-  public static <T> T getFirstElement(T @Nullable [] array) {
+  public static <T> T getFirstElement(T[] array) {
     return isEmpty(array) ? null : array[0];
   }
 }

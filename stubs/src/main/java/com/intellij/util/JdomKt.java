@@ -9,13 +9,12 @@ import java.nio.file.Path;
 import org.jdom.Element;
 import org.jdom.output.Format;
 import org.jdom.output.XMLOutputter;
-import org.jetbrains.annotations.NotNull;
 
 public final class JdomKt {
   private JdomKt() {
   }
 
-  public static void write(@NotNull Element element, @NotNull Path file) throws IOException {
+  public static void write(Element element, Path file) throws IOException {
     Files.createDirectories(file.toAbsolutePath().getParent());
     try (Writer writer = Files.newBufferedWriter(file)) {
       new XMLOutputter(Format.getPrettyFormat().setLineSeparator("\n")).output(element, writer);

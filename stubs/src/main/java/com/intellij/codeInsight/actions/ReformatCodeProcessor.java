@@ -3,16 +3,13 @@ package com.intellij.codeInsight.actions;
 
 import com.intellij.psi.PsiFile;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class ReformatCodeProcessor {
   private Runnable myPostRunnable;
 
-  public ReformatCodeProcessor(@NotNull PsiFile file, boolean processChangedTextOnly) {
+  public ReformatCodeProcessor(PsiFile file, boolean processChangedTextOnly) {
   }
 
-  public void setPostRunnable(@Nullable Runnable postRunnable) {
+  public void setPostRunnable(Runnable postRunnable) {
     myPostRunnable = postRunnable;
   }
 

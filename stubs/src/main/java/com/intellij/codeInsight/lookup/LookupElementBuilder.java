@@ -1,8 +1,6 @@
 // Stands in for the IDE host's API.
 package com.intellij.codeInsight.lookup;
 
-import org.jetbrains.annotations.NotNull;
-
 public final class LookupElementBuilder extends LookupElement {
   private final Object myObject;
   private final String myLookupString;
@@ -12,18 +10,15 @@ public final class LookupElementBuilder extends LookupElement {
     myLookupString = lookupString;
   }
 
-  @NotNull
-  public static LookupElementBuilder create(@NotNull Object lookupObject, @NotNull String lookupString) {
+  public static LookupElementBuilder create(Object lookupObject, String lookupString) {
     return new LookupElementBuilder(lookupObject, lookupString);
   }
 
-  @NotNull
   @Override
   public String getLookupString() {
     return myLookupString;
   }
 
-  @NotNull
   @Override
   public Object getObject() {
     return myObject;

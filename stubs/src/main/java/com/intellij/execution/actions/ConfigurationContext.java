@@ -8,9 +8,6 @@ import com.intellij.openapi.actionSystem.DataContext;
 import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiElement;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class ConfigurationContext {
   private final Project myProject;
   private final Location<PsiElement> myLocation;
@@ -21,8 +18,7 @@ public class ConfigurationContext {
   }
 
   // the host's data context holds the element at the caret, else only the file
-  @NotNull
-  public static ConfigurationContext getFromContext(@NotNull DataContext dataContext) {
+  public static ConfigurationContext getFromContext(DataContext dataContext) {
     PsiElement element = dataContext.getData(CommonDataKeys.PSI_ELEMENT);
     return new ConfigurationContext(dataContext.getData(CommonDataKeys.PROJECT), element != null ? element : dataContext.getData(CommonDataKeys.PSI_FILE));
   }
@@ -31,7 +27,6 @@ public class ConfigurationContext {
     return myProject;
   }
 
-  @Nullable
   public Location<PsiElement> getLocation() {
     return myLocation;
   }

@@ -3,16 +3,13 @@ package com.intellij.execution.actions;
 
 import com.intellij.execution.RunnerAndConfigurationSettings;
 
-import org.jetbrains.annotations.NotNull;
-
 public class ConfigurationFromContext {
   private final RunnerAndConfigurationSettings mySettings;
 
-  public ConfigurationFromContext(@NotNull RunnerAndConfigurationSettings settings) {
+  public ConfigurationFromContext(RunnerAndConfigurationSettings settings) {
     mySettings = settings;
   }
 
-  @NotNull
   public RunnerAndConfigurationSettings getConfigurationSettings() {
     return mySettings;
   }

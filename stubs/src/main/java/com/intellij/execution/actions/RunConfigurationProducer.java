@@ -12,37 +12,30 @@ import com.intellij.psi.PsiElement;
 
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public abstract class RunConfigurationProducer<T extends RunConfiguration> {
-  @NotNull
-  public static <P extends RunConfigurationProducer<?>> P getInstance(@NotNull Class<? extends P> producerClass) {
+  public static <P extends RunConfigurationProducer<?>> P getInstance(Class<? extends P> producerClass) {
     for (Object producer : PluginLoader.getExtensions("runConfigurationProducer", null)) {
       if (producerClass.isInstance(producer)) return producerClass.cast(producer);
     }
     throw new IllegalStateException("no producer " + producerClass.getName());
   }
 
-  @NotNull
   public abstract ConfigurationFactory getConfigurationFactory();
 
-  protected abstract boolean setupConfigurationFromContext(@NotNull T configuration, @NotNull ConfigurationContext context,
-                                                           @NotNull Ref<PsiElement> sourceElement);
+  protected abstract boolean setupConfigurationFromContext(T configuration, ConfigurationContext context,
+                                                           Ref<PsiElement> sourceElement);
 
-  public abstract boolean isConfigurationFromContext(@NotNull T configuration, @NotNull ConfigurationContext context);
+  public abstract boolean isConfigurationFromContext(T configuration, ConfigurationContext context);
 
-  @Nullable
   @SuppressWarnings("unchecked")
-  public ConfigurationFromContext createConfigurationFromContext(@NotNull ConfigurationContext context) {
+  public ConfigurationFromContext createConfigurationFromContext(ConfigurationContext context) {
     RunnerAndConfigurationSettings settings = RunManager.getInstance(context.getProject()).createConfiguration("", getConfigurationFactory());
     Location<PsiElement> location = context.getLocation();
     Ref<PsiElement> sourceElement = new Ref<>(location != null ? location.getPsiElement() : null);
     return setupConfigurationFromContext((T)settings.getConfiguration(), context, sourceElement) ? new ConfigurationFromContext(settings) : null;
   }
 
-  @NotNull
-  protected List<RunnerAndConfigurationSettings> getConfigurationSettingsList(@NotNull RunManager runManager) {
+  protected List<RunnerAndConfigurationSettings> getConfigurationSettingsList(RunManager runManager) {
     return runManager.getConfigurationSettingsList(getConfigurationFactory().getType());
   }
 }

@@ -6,16 +6,13 @@ import com.intellij.openapi.project.Project;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.jetbrains.annotations.NotNull;
-
 public final class ConfigurationTypeUtil {
   private static final Map<Class<?>, ConfigurationType> ourTypes = new ConcurrentHashMap<>();
 
   private ConfigurationTypeUtil() {
   }
 
-  @NotNull
-  public static <T extends ConfigurationType> T findConfigurationType(@NotNull Class<T> configurationTypeClass) {
+  public static <T extends ConfigurationType> T findConfigurationType(Class<T> configurationTypeClass) {
     return configurationTypeClass.cast(ourTypes.computeIfAbsent(configurationTypeClass, c -> (ConfigurationType)Project.create(c, null)));
   }
 }

@@ -4,15 +4,13 @@ package com.intellij.execution.configurations;
 import com.intellij.openapi.project.Project;
 
 import org.jdom.Element;
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public abstract class LocatableConfigurationBase implements RunConfiguration {
   private final Project myProject;
   private final ConfigurationFactory myFactory;
   private String myName;
 
-  protected LocatableConfigurationBase(@NotNull Project project, ConfigurationFactory factory, String name) {
+  protected LocatableConfigurationBase(Project project, ConfigurationFactory factory, String name) {
     myProject = project;
     myFactory = factory;
     myName = name;
@@ -28,7 +26,6 @@ public abstract class LocatableConfigurationBase implements RunConfiguration {
     myName = name;
   }
 
-  @NotNull
   public Project getProject() {
     return myProject;
   }
@@ -38,17 +35,16 @@ public abstract class LocatableConfigurationBase implements RunConfiguration {
     return myFactory;
   }
 
-  @Nullable
   public String suggestedName() {
     return null;
   }
 
-  public void readExternal(@NotNull Element element) {
+  public void readExternal(Element element) {
     myName = element.getAttributeValue("name", myName);
   }
 
   @Override
-  public void writeExternal(@NotNull Element element) {
+  public void writeExternal(Element element) {
     if (myName != null) element.setAttribute("name", myName);
   }
 

@@ -7,8 +7,6 @@ import com.intellij.execution.runners.ExecutionEnvironment;
 import com.intellij.openapi.options.SettingsEditor;
 
 import org.jdom.Element;
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface RunConfiguration extends Cloneable {
   String getName();
@@ -17,16 +15,14 @@ public interface RunConfiguration extends Cloneable {
 
   ConfigurationFactory getFactory();
 
-  @NotNull
   SettingsEditor<? extends RunConfiguration> getConfigurationEditor();
 
-  @Nullable
-  RunProfileState getState(@NotNull Executor executor, @NotNull ExecutionEnvironment environment) throws ExecutionException;
+  RunProfileState getState(Executor executor, ExecutionEnvironment environment) throws ExecutionException;
 
   default void checkConfiguration() throws RuntimeConfigurationException {
   }
 
-  void writeExternal(@NotNull Element element);
+  void writeExternal(Element element);
 
   RunConfiguration clone();
 }

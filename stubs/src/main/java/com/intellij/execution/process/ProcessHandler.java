@@ -7,14 +7,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class ProcessHandler {
   private static final List<ProcessHandler> ourStarted = new CopyOnWriteArrayList<>();
   private final List<ProcessListener> myListeners = new CopyOnWriteArrayList<>();
   private final CountDownLatch myTerminated = new CountDownLatch(1);
 
-  public void addProcessListener(@NotNull ProcessListener listener) {
+  public void addProcessListener(ProcessListener listener) {
     myListeners.add(listener);
   }
 
@@ -22,7 +20,7 @@ public abstract class ProcessHandler {
     ourStarted.add(this);
   }
 
-  public void notifyTextAvailable(@NotNull String text, @NotNull Key outputType) {
+  public void notifyTextAvailable(String text, Key outputType) {
     for (ProcessListener listener : myListeners) listener.onTextAvailable(text, outputType);
   }
 

@@ -1,8 +1,6 @@
 // Stands in for the IDE host's API.
 package com.intellij.execution.ui;
 
-import org.jetbrains.annotations.NotNull;
-
 public interface ConsoleView {
-  void print(@NotNull String text, @NotNull ConsoleViewContentType contentType);
+  void print(String text, ConsoleViewContentType contentType);
 }

@@ -5,10 +5,8 @@ import com.intellij.lang.Language;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.impl.source.PsiFileImpl;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class PsiFileBase extends PsiFileImpl {
-  protected PsiFileBase(@NotNull FileViewProvider viewProvider, @NotNull Language language) {
+  protected PsiFileBase(FileViewProvider viewProvider, Language language) {
     super(viewProvider, language);
   }
 }

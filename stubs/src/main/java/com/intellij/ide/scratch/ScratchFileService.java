@@ -12,32 +12,26 @@ import com.intellij.util.PathUtil;
 import java.io.File;
 import java.io.IOException;
 
-import org.jetbrains.annotations.NotNull;
-
 public class ScratchFileService {
   private static final ScratchFileService INSTANCE = new ScratchFileService();
   private final PerFileMappings<Language> myMapping = new PerFileMappings<>();
 
   public enum Option { create_new_always }
 
-  @NotNull
   public static ScratchFileService getInstance() {
     return INSTANCE;
   }
 
-  @NotNull
   public PerFileMappings<Language> getScratchesMapping() {
     return myMapping;
   }
 
-  @NotNull
   static String getRootPath() {
     String path = System.getProperty("idea.scratch.path", System.getProperty("user.home") + "/.idea-stand-in/scratches");
     return FileUtil.toSystemIndependentName(new File(path).getAbsolutePath());
   }
 
-  @NotNull
-  public VirtualFile findFile(@NotNull RootType rootType, @NotNull String pathName, @NotNull Option option) throws IOException {
+  public VirtualFile findFile(RootType rootType, String pathName, Option option) throws IOException {
     File root = new File(getRootPath());
     root.mkdirs();
     String name = FileUtilRt.getNameWithoutExtension(pathName), extension = PathUtil.getFileExtension(pathName);

@@ -3,13 +3,11 @@ package com.intellij.ide.scratch;
 
 import com.intellij.openapi.vfs.VirtualFile;
 
-import org.jetbrains.annotations.Nullable;
-
 public final class ScratchUtil {
   private ScratchUtil() {
   }
 
-  public static boolean isScratch(@Nullable VirtualFile file) {
+  public static boolean isScratch(VirtualFile file) {
     return file != null && file.getPath().startsWith(ScratchFileService.getRootPath() + "/");
   }
 }

@@ -6,22 +6,18 @@ import java.io.Writer;
 import javax.script.ScriptEngine;
 import javax.script.ScriptException;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class IdeScriptEngine {
   private final ScriptEngine myEngine;
 
-  IdeScriptEngine(@NotNull ScriptEngine engine) {
+  IdeScriptEngine(ScriptEngine engine) {
     myEngine = engine;
   }
 
-  public void setBinding(@NotNull String name, @Nullable Object value) {
+  public void setBinding(String name, Object value) {
     myEngine.put(name, value);
   }
 
-  @Nullable
-  public Object eval(@NotNull String script) throws IdeScriptException {
+  public Object eval(String script) throws IdeScriptException {
     try {
       return myEngine.eval(script);
     }
@@ -30,16 +26,15 @@ public class IdeScriptEngine {
     }
   }
 
-  public void setStdOut(@NotNull Writer writer) {
+  public void setStdOut(Writer writer) {
     myEngine.getContext().setWriter(writer);
   }
 
-  @NotNull
   public Writer getStdErr() {
     return myEngine.getContext().getErrorWriter();
   }
 
-  public void setStdErr(@NotNull Writer writer) {
+  public void setStdErr(Writer writer) {
     myEngine.getContext().setErrorWriter(writer);
   }
 }

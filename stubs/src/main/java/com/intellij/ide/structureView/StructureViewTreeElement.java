@@ -3,11 +3,8 @@ package com.intellij.ide.structureView;
 
 import com.intellij.navigation.ItemPresentation;
 
-import org.jetbrains.annotations.NotNull;
-
 public interface StructureViewTreeElement {
-  @NotNull
   ItemPresentation getPresentation();
 
-  StructureViewTreeElement @NotNull [] getChildren();
+  StructureViewTreeElement[] getChildren();
 }

@@ -3,10 +3,6 @@ package com.intellij.ide.structureView;
 
 import com.intellij.openapi.editor.Editor;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public abstract class TreeBasedStructureViewBuilder implements StructureViewBuilder {
-  @NotNull
-  public abstract StructureViewModel createStructureViewModel(@Nullable Editor editor);
+  public abstract StructureViewModel createStructureViewModel(Editor editor);
 }

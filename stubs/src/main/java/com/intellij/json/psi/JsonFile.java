@@ -8,21 +8,16 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.psi.FileViewProvider;
 import com.intellij.psi.util.PsiTreeUtil;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class JsonFile extends PsiFileBase {
-  public JsonFile(@NotNull FileViewProvider viewProvider) {
+  public JsonFile(FileViewProvider viewProvider) {
     super(viewProvider, JsonLanguage.INSTANCE);
   }
 
-  @NotNull
   @Override
   public FileType getFileType() {
     return JsonFileType.INSTANCE;
   }
 
-  @Nullable
   public JsonValue getTopLevelValue() {
     return PsiTreeUtil.getChildOfType(this, JsonValue.class);
   }

@@ -3,10 +3,8 @@ package com.intellij.json.psi;
 
 import com.intellij.lang.ASTNode;
 
-import org.jetbrains.annotations.NotNull;
-
 public class JsonLiteral extends JsonValue {
-  public JsonLiteral(@NotNull ASTNode node) {
+  public JsonLiteral(ASTNode node) {
     super(node);
   }
 }

@@ -8,20 +8,15 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiNamedElement;
 import com.intellij.psi.impl.source.tree.ASTFactory;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class JsonProperty extends ASTWrapperPsiElement implements PsiNamedElement {
-  public JsonProperty(@NotNull ASTNode node) {
+  public JsonProperty(ASTNode node) {
     super(node);
   }
 
-  @Nullable
   public JsonValue getNameElement() {
     return child(0);
   }
 
-  @Nullable
   public JsonValue getValue() {
     return child(1);
   }
@@ -31,7 +26,6 @@ public class JsonProperty extends ASTWrapperPsiElement implements PsiNamedElemen
     return children.length > index && children[index] instanceof JsonValue value ? value : null;
   }
 
-  @Nullable
   @Override
   public String getName() {
     JsonValue name = getNameElement();
@@ -39,7 +33,7 @@ public class JsonProperty extends ASTWrapperPsiElement implements PsiNamedElemen
   }
 
   @Override
-  public PsiElement setName(@NotNull String name) {
+  public PsiElement setName(String name) {
     JsonValue nameElement = getNameElement();
     ASTNode token = nameElement != null ? nameElement.getNode().getFirstChildNode() : null;
     String quoted = "\"" + name.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";

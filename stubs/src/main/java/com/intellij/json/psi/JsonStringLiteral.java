@@ -3,14 +3,11 @@ package com.intellij.json.psi;
 
 import com.intellij.lang.ASTNode;
 
-import org.jetbrains.annotations.NotNull;
-
 public class JsonStringLiteral extends JsonLiteral {
-  public JsonStringLiteral(@NotNull ASTNode node) {
+  public JsonStringLiteral(ASTNode node) {
     super(node);
   }
 
-  @NotNull
   public String getValue() {
     String text = getText();
     StringBuilder result = new StringBuilder();

@@ -4,10 +4,8 @@ package com.intellij.json.psi;
 import com.intellij.extapi.psi.ASTWrapperPsiElement;
 import com.intellij.lang.ASTNode;
 
-import org.jetbrains.annotations.NotNull;
-
 public class JsonValue extends ASTWrapperPsiElement {
-  public JsonValue(@NotNull ASTNode node) {
+  public JsonValue(ASTNode node) {
     super(node);
   }
 }

@@ -3,15 +3,13 @@ package com.intellij.lang.annotation;
 
 import com.intellij.openapi.util.TextRange;
 
-import org.jetbrains.annotations.NotNull;
-
 public class Annotation {
   private final String mySeverity;
   private final TextRange myRange;
   private final String myMessage;
   private boolean myAfterEndOfLine;
 
-  Annotation(@NotNull String severity, @NotNull TextRange range, String message) {
+  Annotation(String severity, TextRange range, String message) {
     mySeverity = severity;
     myRange = range;
     myMessage = message;

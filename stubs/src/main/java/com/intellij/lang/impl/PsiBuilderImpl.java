@@ -18,8 +18,6 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
-
 /**
  * Hands the parser the lexer's tokens with whitespace and comments skipped; markers bind no
  * whitespace or comments at their edges, which stay with the enclosing node.
@@ -32,7 +30,7 @@ public class PsiBuilderImpl implements PsiBuilder {
   private final List<Object> myProduction = new ArrayList<>();
   private int myCurrent;
 
-  public PsiBuilderImpl(@NotNull ParserDefinition definition, @NotNull Lexer lexer, @NotNull CharSequence text) {
+  public PsiBuilderImpl(ParserDefinition definition, Lexer lexer, CharSequence text) {
     myText = text;
     myHidden = TokenSet.orSet(definition.getWhitespaceTokens(), definition.getCommentTokens(), TokenSet.WHITE_SPACE);
     lexer.start(text, 0, text.length(), 0);
@@ -81,7 +79,6 @@ public class PsiBuilderImpl implements PsiBuilder {
     return null;
   }
 
-  @NotNull
   @Override
   public Marker mark() {
     if (!myProduction.isEmpty()) skipHidden();
@@ -91,7 +88,7 @@ public class PsiBuilderImpl implements PsiBuilder {
   }
 
   @Override
-  public void error(@NotNull String message) {
+  public void error(String message) {
     mark().error(message);
   }
 
@@ -105,22 +102,21 @@ public class PsiBuilderImpl implements PsiBuilder {
     }
 
     @Override
-    public void done(@NotNull IElementType type) {
+    public void done(IElementType type) {
       myType = type;
       myEnd = myCurrent;
       myProduction.add(new DoneMarker(this));
     }
 
     @Override
-    public void error(@NotNull String message) {
+    public void error(String message) {
       done(TokenType.ERROR_ELEMENT);
     }
   }
 
-  private record DoneMarker(@NotNull StartMarker marker) {
+  private record DoneMarker(StartMarker marker) {
   }
 
-  @NotNull
   @Override
   public ASTNode getTreeBuilt() {
     StartMarker rootMarker = (StartMarker)myProduction.get(0);
@@ -143,19 +139,19 @@ public class PsiBuilderImpl implements PsiBuilder {
     return root;
   }
 
-  private int start(@NotNull StartMarker marker) {
+  private int start(StartMarker marker) {
     int start = marker.myStart;
     while (start < marker.myEnd && isHidden(start)) start++;
     return start;
   }
 
-  private int end(@NotNull StartMarker marker) {
+  private int end(StartMarker marker) {
     int start = start(marker), end = marker.myEnd;
     while (end > start && isHidden(end - 1)) end--;
     return end;
   }
 
-  private int flush(@NotNull CompositeElement parent, int from, int to) {
+  private int flush(CompositeElement parent, int from, int to) {
     for (; from < to; from++) parent.rawAddChild(ASTFactory.leaf(myTypes.get(from), myText.subSequence(myStarts.get(from), myStarts.get(from + 1))));
     return from;
   }

@@ -4,24 +4,19 @@ package com.intellij.openapi.actionSystem;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class ActionManager {
   private static final ActionManager INSTANCE = new ActionManager();
   private final Map<String, AnAction> myActions = new ConcurrentHashMap<>();
 
-  @NotNull
   public static ActionManager getInstance() {
     return INSTANCE;
   }
 
-  @Nullable
-  public AnAction getAction(@NotNull String id) {
+  public AnAction getAction(String id) {
     return myActions.get(id);
   }
 
-  public void registerAction(@NotNull String id, @NotNull AnAction action) {
+  public void registerAction(String id, AnAction action) {
     myActions.put(id, action);
   }
 }

@@ -1,8 +1,6 @@
 // Stands in for the IDE host's API.
 package com.intellij.openapi.actionSystem;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class AnAction {
   private final Presentation myTemplatePresentation = new Presentation();
 
@@ -13,13 +11,12 @@ public abstract class AnAction {
     myTemplatePresentation.setText(text);
   }
 
-  @NotNull
   public final Presentation getTemplatePresentation() {
     return myTemplatePresentation;
   }
 
-  public void update(@NotNull AnActionEvent e) {
+  public void update(AnActionEvent e) {
   }
 
-  public abstract void actionPerformed(@NotNull AnActionEvent e);
+  public abstract void actionPerformed(AnActionEvent e);
 }

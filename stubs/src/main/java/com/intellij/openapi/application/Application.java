@@ -9,8 +9,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import org.jetbrains.annotations.NotNull;
-
 public class Application {
   private final Map<Class<?>, Object> myServices = new ConcurrentHashMap<>();
   private final ExecutorService myPool = Executors.newCachedThreadPool(r -> {
@@ -19,17 +17,15 @@ public class Application {
     return thread;
   });
 
-  @NotNull
-  public <T> T getService(@NotNull Class<T> serviceClass) {
+  public <T> T getService(Class<T> serviceClass) {
     return serviceClass.cast(myServices.computeIfAbsent(serviceClass, c -> Project.create(c, null)));
   }
 
-  public synchronized void runWriteAction(@NotNull Runnable action) {
+  public synchronized void runWriteAction(Runnable action) {
     action.run();
   }
 
-  @NotNull
-  public Future<?> executeOnPooledThread(@NotNull Runnable action) {
+  public Future<?> executeOnPooledThread(Runnable action) {
     return myPool.submit(action);
   }
 }

@@ -5,12 +5,8 @@ import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.ThrowableComputable;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public abstract class WriteCommandAction {
-  @NotNull
-  public static Builder writeCommandAction(@Nullable Project project) {
+  public static Builder writeCommandAction(Project project) {
     return new Builder(project);
   }
 
@@ -18,33 +14,29 @@ public abstract class WriteCommandAction {
     private final Project myProject;
     private String myName;
 
-    private Builder(@Nullable Project project) {
+    private Builder(Project project) {
       myProject = project;
     }
 
-    @NotNull
-    public Builder withName(@Nullable String name) {
+    public Builder withName(String name) {
       myName = name;
       return this;
     }
 
-    @NotNull
     public Builder withGlobalUndo() {
       return this;
     }
 
-    @NotNull
     public Builder shouldRecordActionForActiveDocument(boolean value) {
       return this;
     }
 
-    @NotNull
-    public Builder withUndoConfirmationPolicy(@NotNull UndoConfirmationPolicy policy) {
+    public Builder withUndoConfirmationPolicy(UndoConfirmationPolicy policy) {
       return this;
     }
 
     @SuppressWarnings("unchecked")
-    public <R, E extends Throwable> R compute(@NotNull ThrowableComputable<R, E> action) throws E {
+    public <R, E extends Throwable> R compute(ThrowableComputable<R, E> action) throws E {
       Object[] result = new Object[2];
       ApplicationManager.getApplication().runWriteAction(() -> CommandProcessor.getInstance().executeCommand(myProject, () -> {
         try {

@@ -4,19 +4,15 @@ package com.intellij.openapi.components;
 import com.intellij.openapi.application.ApplicationManager;
 import com.intellij.openapi.project.Project;
 
-import org.jetbrains.annotations.NotNull;
-
 public final class ServiceManager {
   private ServiceManager() {
   }
 
-  @NotNull
-  public static <T> T getService(@NotNull Project project, @NotNull Class<T> serviceClass) {
+  public static <T> T getService(Project project, Class<T> serviceClass) {
     return project.getService(serviceClass);
   }
 
-  @NotNull
-  public static <T> T getService(@NotNull Class<T> serviceClass) {
+  public static <T> T getService(Class<T> serviceClass) {
     return ApplicationManager.getApplication().getService(serviceClass);
   }
 }

@@ -1,22 +1,18 @@
 // Stands in for the IDE host's API.
 package com.intellij.openapi.diagnostic;
 
-import org.jetbrains.annotations.NotNull;
-
 public class Logger {
   private final String myName;
 
-  private Logger(@NotNull String name) {
+  private Logger(String name) {
     myName = name;
   }
 
-  @NotNull
-  public static Logger getInstance(@NotNull String name) {
+  public static Logger getInstance(String name) {
     return new Logger(name);
   }
 
-  @NotNull
-  public static Logger getInstance(@NotNull Class<?> cls) {
+  public static Logger getInstance(Class<?> cls) {
     return new Logger(cls.getName());
   }
 

@@ -3,19 +3,16 @@ package com.intellij.openapi.editor;
 
 import java.util.function.Consumer;
 
-import org.jetbrains.annotations.NotNull;
-
 public class Document {
   private String myText;
   private long myModificationStamp;
   private final Consumer<Document> myOnChange;
 
-  public Document(@NotNull CharSequence text, @NotNull Consumer<Document> onChange) {
+  public Document(CharSequence text, Consumer<Document> onChange) {
     myText = text.toString();
     myOnChange = onChange;
   }
 
-  @NotNull
   public String getText() {
     return myText;
   }
@@ -28,7 +25,7 @@ public class Document {
     return myModificationStamp;
   }
 
-  public void insertString(int offset, @NotNull CharSequence s) {
+  public void insertString(int offset, CharSequence s) {
     setText(myText.substring(0, offset) + s + myText.substring(offset));
   }
 
@@ -36,7 +33,7 @@ public class Document {
     setText(myText.substring(0, startOffset) + myText.substring(endOffset));
   }
 
-  public void setText(@NotNull CharSequence text) {
+  public void setText(CharSequence text) {
     myText = text.toString();
     myModificationStamp++;
     myOnChange.accept(this);

@@ -17,9 +17,6 @@ import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class FileDocumentManager {
   private static final FileDocumentManager INSTANCE = new FileDocumentManager();
   private final Map<VirtualFile, Document> myDocuments = new ConcurrentHashMap<>();
@@ -28,7 +25,6 @@ public class FileDocumentManager {
   private final Map<VirtualFile, Long> myStamps = new ConcurrentHashMap<>();
   private boolean myLoading;
 
-  @NotNull
   public static FileDocumentManager getInstance() {
     return INSTANCE;
   }
@@ -36,8 +32,7 @@ public class FileDocumentManager {
   /**
    * The file's document; one that the file on disk no longer matches takes the disk's text.
    */
-  @NotNull
-  public synchronized Document getDocument(@NotNull VirtualFile file) {
+  public synchronized Document getDocument(VirtualFile file) {
     Document document = myDocuments.get(file);
     if (document == null) {
       document = new Document(load(file), this::save);
@@ -56,19 +51,16 @@ public class FileDocumentManager {
     return document;
   }
 
-  @Nullable
-  public VirtualFile getFile(@NotNull Document document) {
+  public VirtualFile getFile(Document document) {
     return myFiles.get(document);
   }
 
-  @NotNull
-  public String getLineSeparator(@Nullable VirtualFile file, @Nullable Project project) {
+  public String getLineSeparator(VirtualFile file, Project project) {
     String separator = LineSeparator.getSystemLineSeparator().getSeparatorString();
     return file != null ? mySeparators.getOrDefault(file, separator) : separator;
   }
 
-  @NotNull
-  private String load(@NotNull VirtualFile file) {
+  private String load(VirtualFile file) {
     try {
       String text = new String(file.contentsToByteArray(), StandardCharsets.UTF_8);
       mySeparators.put(file, text.contains("\r\n") ? "\r\n" : "\n");
@@ -80,7 +72,7 @@ public class FileDocumentManager {
     }
   }
 
-  private void save(@NotNull Document document) {
+  private void save(Document document) {
     VirtualFile file = myFiles.get(document);
     if (myLoading || file == null || file.getFileSystem() != LocalFileSystem.getInstance()) return;
     String text = document.getText().replace("\n", getLineSeparator(file, null));
@@ -93,7 +85,7 @@ public class FileDocumentManager {
     }
   }
 
-  private static long stamp(@NotNull VirtualFile file) {
+  private static long stamp(VirtualFile file) {
     File io = new File(file.getPath());
     return file.getFileSystem() == LocalFileSystem.getInstance() ? io.lastModified() * 31 + io.length() : 0;
   }

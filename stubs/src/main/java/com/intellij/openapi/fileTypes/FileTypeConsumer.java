@@ -1,10 +1,8 @@
 // Stands in for the IDE host's API.
 package com.intellij.openapi.fileTypes;
 
-import org.jetbrains.annotations.NotNull;
-
 public class FileTypeConsumer {
-  public void consume(@NotNull FileType fileType, @NotNull String extensions) {
+  public void consume(FileType fileType, String extensions) {
     for (String extension : extensions.split(";")) {
       if (!extension.isEmpty()) FileTypeManager.getInstance().associateExtension(fileType, extension);
     }

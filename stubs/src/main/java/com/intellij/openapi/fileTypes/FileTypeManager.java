@@ -7,8 +7,6 @@ import com.intellij.util.PathUtil;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.jetbrains.annotations.NotNull;
-
 public class FileTypeManager {
   private static final FileTypeManager INSTANCE = new FileTypeManager();
   private final Map<String, FileType> myTypes = new ConcurrentHashMap<>();
@@ -19,24 +17,22 @@ public class FileTypeManager {
     associateExtension(JsonFileType.INSTANCE, "json");
   }
 
-  @NotNull
   public static FileTypeManager getInstance() {
     return INSTANCE;
   }
 
-  public void associateExtension(@NotNull FileType type, @NotNull String extension) {
+  public void associateExtension(FileType type, String extension) {
     myTypes.put(extension, type);
   }
 
-  @NotNull
-  public FileType getFileTypeByFileName(@NotNull String fileName) {
+  public FileType getFileTypeByFileName(String fileName) {
     FileType type = myTypes.get(fileName);
     String extension = PathUtil.getFileExtension(fileName);
     if (type == null && extension != null) type = myTypes.get(extension);
     return type != null ? type : StdFileTypes.UNKNOWN;
   }
 
-  public boolean isFileIgnored(@NotNull String name) {
+  public boolean isFileIgnored(String name) {
     for (String mask : System.getProperty("idea.ignored.files", ".git;.svn;.hg;CVS;__pycache__;*.pyc;*~").split(";")) {
       if (name.matches("\\Q" + mask.replace("*", "\\E.*\\Q") + "\\E")) return true;
     }

@@ -3,8 +3,6 @@ package com.intellij.openapi.fileTypes;
 
 import javax.swing.Icon;
 
-import org.jetbrains.annotations.NotNull;
-
 public class PlainTextFileType implements FileType {
   public static final PlainTextFileType INSTANCE = new PlainTextFileType("PLAIN_TEXT", "txt", false);
 
@@ -12,25 +10,22 @@ public class PlainTextFileType implements FileType {
   private final String myExtension;
   private final boolean myBinary;
 
-  protected PlainTextFileType(@NotNull String name, @NotNull String extension, boolean binary) {
+  protected PlainTextFileType(String name, String extension, boolean binary) {
     myName = name;
     myExtension = extension;
     myBinary = binary;
   }
 
-  @NotNull
   @Override
   public String getName() {
     return myName;
   }
 
-  @NotNull
   @Override
   public String getDescription() {
     return myName;
   }
 
-  @NotNull
   @Override
   public String getDefaultExtension() {
     return myExtension;

@@ -3,16 +3,13 @@ package com.intellij.openapi.module;
 
 import com.intellij.openapi.project.Project;
 
-import org.jetbrains.annotations.NotNull;
-
 public class Module {
   private final Project myProject;
 
-  Module(@NotNull Project project) {
+  Module(Project project) {
     myProject = project;
   }
 
-  @NotNull
   public Project getProject() {
     return myProject;
   }

@@ -3,21 +3,18 @@ package com.intellij.openapi.module;
 
 import com.intellij.openapi.project.Project;
 
-import org.jetbrains.annotations.NotNull;
-
 public class ModuleManager {
   private final Module[] myModules;
 
-  public ModuleManager(@NotNull Project project) {
+  public ModuleManager(Project project) {
     myModules = new Module[]{new Module(project)};
   }
 
-  @NotNull
-  public static ModuleManager getInstance(@NotNull Project project) {
+  public static ModuleManager getInstance(Project project) {
     return project.getService(ModuleManager.class);
   }
 
-  public Module @NotNull [] getModules() {
+  public Module[] getModules() {
     return myModules;
   }
 }

@@ -9,15 +9,12 @@ import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferen
 import java.util.Collections;
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class StaticPathReferenceProvider {
   private final FileType[] mySuitableFileTypes;
   private boolean myRelativePathsAllowed;
   private boolean myEndingSlashNotAllowed;
 
-  public StaticPathReferenceProvider(FileType @Nullable [] suitableFileTypes) {
+  public StaticPathReferenceProvider(FileType[] suitableFileTypes) {
     mySuitableFileTypes = suitableFileTypes;
   }
 
@@ -29,11 +26,11 @@ public class StaticPathReferenceProvider {
     myEndingSlashNotAllowed = endingSlashNotAllowed;
   }
 
-  public boolean createReferences(@NotNull PsiElement psiElement, @NotNull List<PsiReference> references, boolean soft) {
+  public boolean createReferences(PsiElement psiElement, List<PsiReference> references, boolean soft) {
     return createReferences(psiElement, 0, psiElement.getText(), references, soft);
   }
 
-  public boolean createReferences(@NotNull PsiElement psiElement, int offset, String text, @NotNull List<PsiReference> references, boolean soft) {
+  public boolean createReferences(PsiElement psiElement, int offset, String text, List<PsiReference> references, boolean soft) {
     if (!myRelativePathsAllowed && !text.startsWith("/")) return false;
     Collections.addAll(references, new FileReferenceSet(text, psiElement, offset, null, true, myEndingSlashNotAllowed, mySuitableFileTypes) {
       @Override

@@ -7,13 +7,10 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReferenceBase;
 import com.intellij.psi.impl.FakePsiElement;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class WebReference extends PsiReferenceBase<PsiElement> {
   private final String myUrl;
 
-  public WebReference(@NotNull PsiElement element, @Nullable String url) {
+  public WebReference(PsiElement element, String url) {
     super(element, new TextRange(0, element.getTextLength()));
     myUrl = url;
   }

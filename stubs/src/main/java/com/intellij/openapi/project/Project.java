@@ -11,22 +11,18 @@ import java.lang.reflect.Constructor;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.jetbrains.annotations.NotNull;
-
 public class Project implements Disposable {
   private final String myBasePath;
   private final Map<Class<?>, Object> myServices = new ConcurrentHashMap<>();
 
-  public Project(@NotNull String basePath) {
+  public Project(String basePath) {
     myBasePath = FileUtil.toSystemIndependentName(basePath);
   }
 
-  @NotNull
   public String getBasePath() {
     return myBasePath;
   }
 
-  @NotNull
   public String getName() {
     return PathUtil.getFileName(myBasePath);
   }
@@ -39,8 +35,7 @@ public class Project implements Disposable {
     return false;
   }
 
-  @NotNull
-  public <T> T getService(@NotNull Class<T> serviceClass) {
+  public <T> T getService(Class<T> serviceClass) {
     Object service = myServices.get(serviceClass);
     if (service != null) return serviceClass.cast(service);
     synchronized (myServices) {
@@ -50,8 +45,7 @@ public class Project implements Disposable {
     }
   }
 
-  @NotNull
-  public static <T> T create(@NotNull Class<T> cls, Object project) {
+  public static <T> T create(Class<T> cls, Object project) {
     try {
       for (Constructor<?> constructor : cls.getDeclaredConstructors()) {
         if (constructor.getParameterCount() == 1 && constructor.getParameterTypes()[0] == Project.class) {

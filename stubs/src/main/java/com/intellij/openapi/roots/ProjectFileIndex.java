@@ -7,21 +7,19 @@ import com.intellij.openapi.vfs.VirtualFile;
 
 import java.util.Arrays;
 
-import org.jetbrains.annotations.NotNull;
-
 public class ProjectFileIndex {
   private final Project myProject;
 
-  ProjectFileIndex(@NotNull Project project) {
+  ProjectFileIndex(Project project) {
     myProject = project;
   }
 
-  public boolean isExcluded(@NotNull VirtualFile file) {
+  public boolean isExcluded(VirtualFile file) {
     return Arrays.stream(System.getProperty("idea.excluded.folders", "").split(",")).filter(s -> !s.isEmpty())
       .anyMatch(folder -> FileUtil.isAncestor(myProject.getBasePath() + "/" + folder.trim(), file.getPath(), false));
   }
 
-  public boolean isInContent(@NotNull VirtualFile file) {
+  public boolean isInContent(VirtualFile file) {
     return FileUtil.isAncestor(myProject.getBasePath(), file.getPath(), false) && !isExcluded(file);
   }
 }

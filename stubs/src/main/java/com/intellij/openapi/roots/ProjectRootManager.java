@@ -4,26 +4,22 @@ package com.intellij.openapi.roots;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.vfs.VirtualFile;
 
-import org.jetbrains.annotations.NotNull;
-
 public class ProjectRootManager {
   private final Project myProject;
 
-  public ProjectRootManager(@NotNull Project project) {
+  public ProjectRootManager(Project project) {
     myProject = project;
   }
 
-  @NotNull
-  public static ProjectRootManager getInstance(@NotNull Project project) {
+  public static ProjectRootManager getInstance(Project project) {
     return project.getService(ProjectRootManager.class);
   }
 
-  public VirtualFile @NotNull [] getContentRoots() {
+  public VirtualFile[] getContentRoots() {
     VirtualFile root = myProject.getBaseDir();
     return root != null ? new VirtualFile[]{root} : VirtualFile.EMPTY_ARRAY;
   }
 
-  @NotNull
   public ProjectFileIndex getFileIndex() {
     return new ProjectFileIndex(myProject);
   }

@@ -15,18 +15,15 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.text.JTextComponent;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public abstract class DialogWrapper {
   private String myTitle = "";
   private String myOkText = "OK";
   private JComponent myCenterPanel;
 
-  protected DialogWrapper(@Nullable Project project) {
+  protected DialogWrapper(Project project) {
   }
 
-  protected DialogWrapper(@Nullable Project project, boolean canBeParent) {
+  protected DialogWrapper(Project project, boolean canBeParent) {
   }
 
   protected void init() {
@@ -37,24 +34,20 @@ public abstract class DialogWrapper {
     myTitle = title;
   }
 
-  protected void setOKButtonText(@NotNull String text) {
+  protected void setOKButtonText(String text) {
     myOkText = text;
   }
 
-  @Nullable
   protected abstract JComponent createCenterPanel();
 
-  @Nullable
   public JComponent getPreferredFocusedComponent() {
     return null;
   }
 
-  @Nullable
   protected String getDimensionServiceKey() {
     return null;
   }
 
-  @Nullable
   protected ValidationInfo doValidate() {
     return null;
   }
@@ -100,8 +93,7 @@ public abstract class DialogWrapper {
     return result[0];
   }
 
-  @Nullable
-  private static JTextComponent findTextComponent(@Nullable Component component) {
+  private static JTextComponent findTextComponent(Component component) {
     if (component instanceof JTextComponent text) return text;
     if (component instanceof Container container) {
       for (Component child : container.getComponents()) {

@@ -3,10 +3,8 @@ package com.intellij.openapi.ui;
 
 import com.intellij.openapi.project.Project;
 
-import org.jetbrains.annotations.Nullable;
-
 public class Messages {
-  public static void showErrorDialog(@Nullable Project project, String message, String title) {
+  public static void showErrorDialog(Project project, String message, String title) {
     System.out.println(title + ": " + message);
   }
 }

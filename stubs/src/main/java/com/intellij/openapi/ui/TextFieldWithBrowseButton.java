@@ -9,9 +9,6 @@ import java.awt.BorderLayout;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class TextFieldWithBrowseButton extends JPanel {
   private final JTextField myField = new JTextField();
 
@@ -20,16 +17,15 @@ public class TextFieldWithBrowseButton extends JPanel {
     add(myField, BorderLayout.CENTER);
   }
 
-  @NotNull
   public String getText() {
     return myField.getText();
   }
 
-  public void setText(@Nullable String text) {
+  public void setText(String text) {
     myField.setText(text);
   }
 
-  public void addBrowseFolderListener(@Nullable String title, @Nullable String description, @Nullable Project project,
-                                      @NotNull FileChooserDescriptor descriptor) {
+  public void addBrowseFolderListener(String title, String description, Project project,
+                                      FileChooserDescriptor descriptor) {
   }
 }

@@ -3,17 +3,14 @@ package com.intellij.openapi.ui;
 
 import javax.swing.JComponent;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class ValidationInfo {
   public final String message;
 
-  public ValidationInfo(@NotNull String message, @Nullable JComponent component) {
+  public ValidationInfo(String message, JComponent component) {
     this.message = message;
   }
 
-  public ValidationInfo(@NotNull String message) {
+  public ValidationInfo(String message) {
     this(message, null);
   }
 }

@@ -7,14 +7,12 @@ import java.io.InputStream;
 import org.jdom.Element;
 import org.jdom.JDOMException;
 import org.jdom.input.SAXBuilder;
-import org.jetbrains.annotations.NotNull;
 
 public final class JDOMUtil {
   private JDOMUtil() {
   }
 
-  @NotNull
-  public static Element load(@NotNull InputStream stream) throws JDOMException, IOException {
+  public static Element load(InputStream stream) throws JDOMException, IOException {
     try (InputStream in = stream) {
       return new SAXBuilder().build(in).detachRootElement();
     }

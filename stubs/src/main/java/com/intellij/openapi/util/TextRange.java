@@ -1,8 +1,6 @@
 // Stands in for the IDE host's API.
 package com.intellij.openapi.util;
 
-import org.jetbrains.annotations.NotNull;
-
 public class TextRange {
   private final int myStartOffset;
   private final int myEndOffset;
@@ -24,12 +22,10 @@ public class TextRange {
     return myEndOffset - myStartOffset;
   }
 
-  @NotNull
-  public String substring(@NotNull String text) {
+  public String substring(String text) {
     return text.substring(myStartOffset, myEndOffset);
   }
 
-  @NotNull
   public TextRange shiftRight(int delta) {
     return new TextRange(myStartOffset + delta, myEndOffset + delta);
   }

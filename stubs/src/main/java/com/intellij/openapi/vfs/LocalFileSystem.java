@@ -10,32 +10,25 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class LocalFileSystem extends VirtualFileSystem {
   private static final LocalFileSystem INSTANCE = new LocalFileSystem();
   private final Map<String, LocalFile> myFiles = new ConcurrentHashMap<>();
 
-  @NotNull
   public static LocalFileSystem getInstance() {
     return INSTANCE;
   }
 
-  @NotNull
   @Override
   public String getProtocol() {
     return "file";
   }
 
-  @Nullable
   @Override
-  public VirtualFile findFileByPath(@NotNull String path) {
+  public VirtualFile findFileByPath(String path) {
     return findFileByIoFile(new File(FileUtil.toSystemDependentName(path.isEmpty() ? "/" : path)));
   }
 
-  @Nullable
-  public VirtualFile findFileByIoFile(@NotNull File file) {
+  public VirtualFile findFileByIoFile(File file) {
     File absolute = file.getAbsoluteFile().toPath().normalize().toFile();
     return absolute.exists() ? myFiles.computeIfAbsent(FileUtil.toSystemIndependentName(absolute.getPath()), LocalFile::new) : null;
   }
@@ -43,7 +36,7 @@ public class LocalFileSystem extends VirtualFileSystem {
   private static final class LocalFile extends VirtualFile {
     private final String myPath;
 
-    private LocalFile(@NotNull String path) {
+    private LocalFile(String path) {
       myPath = path;
     }
 
@@ -51,13 +44,11 @@ public class LocalFileSystem extends VirtualFileSystem {
       return new File(FileUtil.toSystemDependentName(myPath));
     }
 
-    @NotNull
     @Override
     public String getPath() {
       return myPath;
     }
 
-    @NotNull
     @Override
     public VirtualFileSystem getFileSystem() {
       return INSTANCE;
@@ -70,7 +61,7 @@ public class LocalFileSystem extends VirtualFileSystem {
     }
 
     @Override
-    public VirtualFile @NotNull [] getChildren() {
+    public VirtualFile[] getChildren() {
       File[] files = io().listFiles();
       if (files == null) return EMPTY_ARRAY;
       Arrays.sort(files);
@@ -93,21 +84,19 @@ public class LocalFileSystem extends VirtualFileSystem {
     }
 
     @Override
-    public byte @NotNull [] contentsToByteArray() throws IOException {
+    public byte[] contentsToByteArray() throws IOException {
       return Files.readAllBytes(io().toPath());
     }
 
-    @NotNull
     @Override
-    public VirtualFile createChildData(Object requestor, @NotNull String name) throws IOException {
+    public VirtualFile createChildData(Object requestor, String name) throws IOException {
       File file = new File(io(), name);
       if (!file.createNewFile() && !file.isFile()) throw new IOException("cannot create " + file);
       return INSTANCE.findFileByIoFile(file);
     }
 
-    @NotNull
     @Override
-    public VirtualFile createChildDirectory(Object requestor, @NotNull String name) throws IOException {
+    public VirtualFile createChildDirectory(Object requestor, String name) throws IOException {
       File file = new File(io(), name);
       if (!file.mkdirs() && !file.isDirectory()) throw new IOException("cannot create " + file);
       return INSTANCE.findFileByIoFile(file);

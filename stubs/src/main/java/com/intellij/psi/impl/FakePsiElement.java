@@ -6,8 +6,6 @@ import com.intellij.psi.NavigatablePsiElement;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 
-import org.jetbrains.annotations.Nullable;
-
 public abstract class FakePsiElement implements NavigatablePsiElement {
   @Override
   public ASTNode getNode() {
@@ -23,12 +21,10 @@ public abstract class FakePsiElement implements NavigatablePsiElement {
     return parent != null ? parent.getContainingFile() : null;
   }
 
-  @Nullable
   public String getName() {
     return null;
   }
 
-  @Nullable
   public String getPresentableText() {
     return getName();
   }

@@ -5,31 +5,27 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.roots.ProjectRootManager;
 import com.intellij.openapi.vfs.VirtualFile;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class GlobalSearchScope {
   private final Project myProject;
 
-  protected GlobalSearchScope(@NotNull Project project) {
+  protected GlobalSearchScope(Project project) {
     myProject = project;
   }
 
-  @NotNull
   public Project getProject() {
     return myProject;
   }
 
-  public abstract boolean contains(@NotNull VirtualFile file);
+  public abstract boolean contains(VirtualFile file);
 
-  public int compare(@NotNull VirtualFile file1, @NotNull VirtualFile file2) {
+  public int compare(VirtualFile file1, VirtualFile file2) {
     return 0;
   }
 
-  @NotNull
-  public static GlobalSearchScope projectScope(@NotNull Project project) {
+  public static GlobalSearchScope projectScope(Project project) {
     return new GlobalSearchScope(project) {
       @Override
-      public boolean contains(@NotNull VirtualFile file) {
+      public boolean contains(VirtualFile file) {
         return ProjectRootManager.getInstance(project).getFileIndex().isInContent(file);
       }
     };

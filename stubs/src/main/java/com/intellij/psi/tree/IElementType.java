@@ -3,19 +3,15 @@ package com.intellij.psi.tree;
 
 import com.intellij.lang.Language;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class IElementType {
   private final String myDebugName;
   private final Language myLanguage;
 
-  public IElementType(@NotNull String debugName, @Nullable Language language) {
+  public IElementType(String debugName, Language language) {
     myDebugName = debugName;
     myLanguage = language == null ? Language.ANY : language;
   }
 
-  @NotNull
   public Language getLanguage() {
     return myLanguage;
   }

@@ -3,15 +3,12 @@ package com.intellij.psi.tree;
 
 import com.intellij.lang.Language;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class IFileElementType extends IElementType {
-  public IFileElementType(@Nullable Language language) {
+  public IFileElementType(Language language) {
     super("FILE", language);
   }
 
-  public IFileElementType(@NotNull String debugName, @Nullable Language language) {
+  public IFileElementType(String debugName, Language language) {
     super(debugName, language);
   }
 }

@@ -7,36 +7,31 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public final class TokenSet {
   public static final TokenSet EMPTY = new TokenSet();
   public static final TokenSet WHITE_SPACE = create(TokenType.WHITE_SPACE);
 
   private final Set<IElementType> myTypes = new HashSet<>();
 
-  private TokenSet(IElementType @NotNull ... types) {
+  private TokenSet(IElementType... types) {
     myTypes.addAll(Arrays.asList(types));
   }
 
-  @NotNull
-  public static TokenSet create(IElementType @NotNull ... types) {
+  public static TokenSet create(IElementType... types) {
     return new TokenSet(types);
   }
 
-  @NotNull
-  public static TokenSet orSet(TokenSet @NotNull ... sets) {
+  public static TokenSet orSet(TokenSet... sets) {
     TokenSet result = new TokenSet();
     for (TokenSet set : sets) result.myTypes.addAll(set.myTypes);
     return result;
   }
 
-  public boolean contains(@Nullable IElementType type) {
+  public boolean contains(IElementType type) {
     return type != null && myTypes.contains(type);
   }
 
-  public IElementType @NotNull [] getTypes() {
+  public IElementType[] getTypes() {
     return myTypes.toArray(new IElementType[0]);
   }
 }

@@ -5,11 +5,8 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFileSystemItem;
 
-import org.jetbrains.annotations.Nullable;
-
 public class PsiUtilCore {
-  @Nullable
-  public static VirtualFile getVirtualFile(@Nullable PsiElement element) {
+  public static VirtualFile getVirtualFile(PsiElement element) {
     if (element instanceof PsiFileSystemItem) return ((PsiFileSystemItem)element).getVirtualFile();
     return element != null && element.getContainingFile() != null ? element.getContainingFile().getVirtualFile() : null;
   }

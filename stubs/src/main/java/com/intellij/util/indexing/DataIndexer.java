@@ -3,9 +3,6 @@ package com.intellij.util.indexing;
 
 import java.util.Map;
 
-import org.jetbrains.annotations.NotNull;
-
 public interface DataIndexer<K, V, I> {
-  @NotNull
-  Map<K, V> map(@NotNull I inputData);
+  Map<K, V> map(I inputData);
 }

@@ -10,24 +10,19 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class FileBasedIndex {
   private static final FileBasedIndex INSTANCE = new FileBasedIndex();
 
-  @NotNull
   public static FileBasedIndex getInstance() {
     return INSTANCE;
   }
 
-  @NotNull
-  public <K> Collection<K> getAllKeys(@NotNull ID<K, ?> indexId, @NotNull Project project) {
+  public <K> Collection<K> getAllKeys(ID<K, ?> indexId, Project project) {
     return compute(indexId, project).values().stream().flatMap(map -> map.keySet().stream()).distinct().toList();
   }
 
-  public <K, V> boolean processValues(@NotNull ID<K, V> indexId, @NotNull K dataKey, @Nullable VirtualFile inFile,
-                                      @NotNull ValueProcessor<? super V> processor, @NotNull GlobalSearchScope filter) {
+  public <K, V> boolean processValues(ID<K, V> indexId, K dataKey, VirtualFile inFile,
+                                      ValueProcessor<? super V> processor, GlobalSearchScope filter) {
     return compute(indexId, filter.getProject()).entrySet().stream()
       .filter(e -> (inFile == null || inFile.equals(e.getKey())) && filter.contains(e.getKey()) && e.getValue().containsKey(dataKey))
       .sorted((a, b) -> filter.compare(b.getKey(), a.getKey())).allMatch(e -> processor.process(e.getKey(), e.getValue().get(dataKey)));
@@ -48,11 +43,11 @@ public class FileBasedIndex {
 
   @FunctionalInterface
   public interface ValueProcessor<V> {
-    boolean process(@NotNull VirtualFile file, V value);
+    boolean process(VirtualFile file, V value);
   }
 
   @FunctionalInterface
   public interface InputFilter {
-    boolean acceptInput(@NotNull VirtualFile file);
+    boolean acceptInput(VirtualFile file);
   }
 }

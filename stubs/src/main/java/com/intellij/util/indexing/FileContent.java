@@ -6,13 +6,11 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
 
-import org.jetbrains.annotations.NotNull;
-
 public class FileContent {
   private final VirtualFile myFile;
   private final Project myProject;
 
-  public FileContent(@NotNull VirtualFile file, @NotNull Project project) {
+  public FileContent(VirtualFile file, Project project) {
     myFile = file;
     myProject = project;
   }

@@ -5,20 +5,17 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
-import org.jetbrains.annotations.NotNull;
-
 public final class URLUtil {
   private static final Pattern SCHEME = Pattern.compile("^[a-zA-Z][a-zA-Z0-9+.-]*://");
 
   private URLUtil() {
   }
 
-  public static boolean containsScheme(@NotNull String url) {
+  public static boolean containsScheme(String url) {
     return SCHEME.matcher(url).find();
   }
 
-  @NotNull
-  public static String decode(@NotNull String s) {
+  public static String decode(String s) {
     try {
       return URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8);
     }

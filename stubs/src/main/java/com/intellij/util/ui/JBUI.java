@@ -3,10 +3,7 @@ package com.intellij.util.ui;
 
 import java.awt.Insets;
 
-import org.jetbrains.annotations.NotNull;
-
 public class JBUI {
-  @NotNull
   public static Insets insets(int all) {
     return new Insets(all, all, all, all);
   }

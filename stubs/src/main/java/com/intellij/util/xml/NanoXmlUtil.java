@@ -11,14 +11,11 @@ import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
 
-import org.jetbrains.annotations.NotNull;
-
 public final class NanoXmlUtil {
   private NanoXmlUtil() {
   }
 
-  @NotNull
-  public static XmlFileHeader parseHeaderWithException(@NotNull VirtualFile file) throws IOException {
+  public static XmlFileHeader parseHeaderWithException(VirtualFile file) throws IOException {
     try (InputStream in = file.getInputStream()) {
       XMLStreamReader reader = XMLInputFactory.newInstance().createXMLStreamReader(in);
       while (reader.hasNext()) {

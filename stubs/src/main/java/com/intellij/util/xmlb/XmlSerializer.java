@@ -15,22 +15,19 @@ import java.util.Comparator;
 import java.util.List;
 
 import org.jdom.Element;
-import org.jetbrains.annotations.NotNull;
 
 // Public fields become <option> children (a list holds beans); getters marked @Attribute become attributes.
 public final class XmlSerializer {
   private XmlSerializer() {
   }
 
-  @NotNull
-  public static Element serialize(@NotNull Object bean) {
+  public static Element serialize(Object bean) {
     Element element = new Element(bean.getClass().getSimpleName());
     serializeInto(bean, element);
     return element;
   }
 
-  @NotNull
-  public static <T> T deserialize(@NotNull Element element, @NotNull Class<T> beanClass) {
+  public static <T> T deserialize(Element element, Class<T> beanClass) {
     try {
       T bean = beanClass.getConstructor().newInstance();
       deserializeInto(element, bean);
@@ -41,7 +38,7 @@ public final class XmlSerializer {
     }
   }
 
-  public static void serializeInto(@NotNull Object bean, @NotNull Element element) {
+  public static void serializeInto(Object bean, Element element) {
     try {
       for (Field field : fields(bean.getClass())) {
         Object value = field.get(bean);
@@ -60,7 +57,7 @@ public final class XmlSerializer {
     }
   }
 
-  public static void deserializeInto(@NotNull Element element, @NotNull Object bean) {
+  public static void deserializeInto(Element element, Object bean) {
     try {
       for (Field field : fields(bean.getClass())) {
         for (Object o : element.getChildren("option")) {

@@ -15,15 +15,12 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.jetbrains.annotations.NotNull;
-
 public final class SMTestRunnerConnectionUtil {
   private SMTestRunnerConnectionUtil() {
   }
 
-  @NotNull
-  public static ConsoleView createAndAttachConsole(@NotNull String testFrameworkName, @NotNull ProcessHandler processHandler,
-                                                   @NotNull SMTRunnerConsoleProperties consoleProperties) {
+  public static ConsoleView createAndAttachConsole(String testFrameworkName, ProcessHandler processHandler,
+                                                   SMTRunnerConsoleProperties consoleProperties) {
     TestConsole console = new TestConsole();
     processHandler.addProcessListener(console);
     return console;
@@ -35,12 +32,12 @@ public final class SMTestRunnerConnectionUtil {
     private final Set<String> myFailed = new HashSet<>();
 
     @Override
-    public void print(@NotNull String text, @NotNull ConsoleViewContentType contentType) {
+    public void print(String text, ConsoleViewContentType contentType) {
       System.out.print(text);
     }
 
     @Override
-    public synchronized void onTextAvailable(@NotNull String text, @NotNull Key outputType) {
+    public synchronized void onTextAvailable(String text, Key outputType) {
       myLine.append(text);
       for (int end; (end = myLine.indexOf("\n")) >= 0; myLine.delete(0, end + 1)) printLine(myLine.substring(0, end + 1));
     }

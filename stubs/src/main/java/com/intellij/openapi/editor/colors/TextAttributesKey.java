@@ -1,20 +1,16 @@
 // Stands in for the IDE host's API.
 package com.intellij.openapi.editor.colors;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public final class TextAttributesKey {
   public static final TextAttributesKey[] EMPTY_ARRAY = new TextAttributesKey[0];
 
   private final String myExternalName;
 
-  private TextAttributesKey(@NotNull String externalName) {
+  private TextAttributesKey(String externalName) {
     myExternalName = externalName;
   }
 
-  @NotNull
-  public static TextAttributesKey createTextAttributesKey(@NotNull String externalName, @Nullable TextAttributesKey fallbackAttributeKey) {
+  public static TextAttributesKey createTextAttributesKey(String externalName, TextAttributesKey fallbackAttributeKey) {
     return new TextAttributesKey(externalName);
   }
 

@@ -6,46 +6,39 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class FileUtil extends FileUtilRt {
-  @NotNull
-  public static String toSystemIndependentName(@NotNull String path) {
+  public static String toSystemIndependentName(String path) {
     return path.replace('\\', '/');
   }
 
-  @NotNull
-  public static String toSystemDependentName(@NotNull String path) {
+  public static String toSystemDependentName(String path) {
     return path.replace('/', File.separatorChar).replace('\\', File.separatorChar);
   }
 
-  public static boolean pathsEqual(@Nullable String a, @Nullable String b) {
+  public static boolean pathsEqual(String a, String b) {
     return a == null ? b == null : b != null && toCanonical(a).equals(toCanonical(b));
   }
 
-  public static boolean namesEqual(@Nullable String a, @Nullable String b) {
+  public static boolean namesEqual(String a, String b) {
     return a == null ? b == null : a.equals(b);
   }
 
-  @NotNull
-  private static String toCanonical(@NotNull String path) {
+  private static String toCanonical(String path) {
     String p = toSystemIndependentName(path);
     return p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
   }
 
-  public static boolean isAncestor(@NotNull String ancestor, @NotNull String path, boolean strict) {
+  public static boolean isAncestor(String ancestor, String path, boolean strict) {
     String a = toCanonical(ancestor), p = toCanonical(path);
     if (p.equals(a)) return !strict;
     return p.startsWith(a.endsWith("/") ? a : a + "/");
   }
 
-  public static boolean isAbsolutePlatformIndependent(@NotNull String path) {
+  public static boolean isAbsolutePlatformIndependent(String path) {
     return path.startsWith("/") || path.startsWith("\\") || path.length() > 2 && path.charAt(1) == ':' && (path.charAt(2) == '/' || path.charAt(2) == '\\');
   }
 
-  @Nullable
-  public static String getRelativePath(@NotNull String base, @NotNull String path, char separator) {
+  public static String getRelativePath(String base, String path, char separator) {
     String[] b = toCanonical(base).split("/"), p = toCanonical(path).split("/");
     int common = 0;
     while (common < b.length && common < p.length && b[common].equals(p[common])) common++;
@@ -57,21 +50,19 @@ public class FileUtil extends FileUtilRt {
     return s.endsWith(String.valueOf(separator)) ? s.substring(0, s.length() - 1) : s;
   }
 
-  @NotNull
-  public static File createTempFile(@NotNull String prefix, @Nullable String suffix) throws IOException {
+  public static File createTempFile(String prefix, String suffix) throws IOException {
     File file = File.createTempFile(prefix, suffix);
     file.deleteOnExit();
     return file;
   }
 
-  public static void writeToFile(@NotNull File file, @NotNull String text) throws IOException {
+  public static void writeToFile(File file, String text) throws IOException {
     File parent = file.getParentFile();
     if (parent != null) parent.mkdirs();
     Files.writeString(file.toPath(), text, StandardCharsets.UTF_8);
   }
 
-  @NotNull
-  public static String loadFile(@NotNull File file) throws IOException {
+  public static String loadFile(File file) throws IOException {
     return Files.readString(file.toPath(), StandardCharsets.UTF_8);
   }
 }

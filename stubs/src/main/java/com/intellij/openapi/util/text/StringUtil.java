@@ -9,89 +9,76 @@ import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public final class StringUtil {
   private StringUtil() {
   }
 
-  public static boolean isEmpty(@Nullable CharSequence s) {
+  public static boolean isEmpty(CharSequence s) {
     return s == null || s.length() == 0;
   }
 
-  public static boolean isNotEmpty(@Nullable CharSequence s) {
+  public static boolean isNotEmpty(CharSequence s) {
     return !isEmpty(s);
   }
 
-  public static boolean isEmptyOrSpaces(@Nullable String s) {
+  public static boolean isEmptyOrSpaces(String s) {
     return s == null || s.trim().isEmpty();
   }
 
-  public static boolean equals(@Nullable CharSequence a, @Nullable CharSequence b) {
+  public static boolean equals(CharSequence a, CharSequence b) {
     return a == null ? b == null : b != null && a.toString().equals(b.toString());
   }
 
-  public static boolean equalsIgnoreCase(@Nullable String a, @Nullable String b) {
+  public static boolean equalsIgnoreCase(String a, String b) {
     return a == null ? b == null : a.equalsIgnoreCase(b);
   }
 
-  @NotNull
-  public static String notNullize(@Nullable String s) {
+  public static String notNullize(String s) {
     return notNullize(s, "");
   }
 
-  @NotNull
-  public static String notNullize(@Nullable String s, @NotNull String defaultValue) {
+  public static String notNullize(String s, String defaultValue) {
     return s == null ? defaultValue : s;
   }
 
-  public static boolean startsWith(@NotNull CharSequence text, @Nullable CharSequence prefix) {
+  public static boolean startsWith(CharSequence text, CharSequence prefix) {
     return prefix != null && text.toString().startsWith(prefix.toString());
   }
 
-  @NotNull
-  public static String trimStart(@NotNull String s, @NotNull String prefix) {
+  public static String trimStart(String s, String prefix) {
     return s.startsWith(prefix) ? s.substring(prefix.length()) : s;
   }
 
-  @NotNull
-  public static String trimEnd(@NotNull String s, char suffix) {
+  public static String trimEnd(String s, char suffix) {
     return s.endsWith(String.valueOf(suffix)) ? s.substring(0, s.length() - 1) : s;
   }
 
-  @NotNull
-  public static String trimLeading(@NotNull String s, char c) {
+  public static String trimLeading(String s, char c) {
     int i = 0;
     while (i < s.length() && s.charAt(i) == c) i++;
     return s.substring(i);
   }
 
-  @NotNull
-  public static String capitalize(@NotNull String s) {
+  public static String capitalize(String s) {
     return s.isEmpty() ? s : Character.toUpperCase(s.charAt(0)) + s.substring(1);
   }
 
-  @NotNull
-  public static String toLowerCase(@NotNull String s) {
+  public static String toLowerCase(String s) {
     return s.toLowerCase(Locale.ENGLISH);
   }
 
-  @NotNull
-  public static String convertLineSeparators(@NotNull String text) {
+  public static String convertLineSeparators(String text) {
     return text.replace("\r\n", "\n").replace('\r', '\n');
   }
 
-  @NotNull
-  public static String unquoteString(@NotNull String s) {
+  public static String unquoteString(String s) {
     if (s.length() > 1 && (s.charAt(0) == '"' || s.charAt(0) == '\'') && s.charAt(s.length() - 1) == s.charAt(0)) {
       return s.substring(1, s.length() - 1);
     }
     return s;
   }
 
-  @NotNull
-  public static List<String> split(@NotNull String s, @NotNull String separator) {
+  public static List<String> split(String s, String separator) {
     List<String> result = new ArrayList<>();
     int start = 0;
     for (int pos = s.indexOf(separator); pos >= 0; pos = s.indexOf(separator, start)) {
@@ -102,13 +89,11 @@ public final class StringUtil {
     return result;
   }
 
-  @NotNull
-  public static String join(@NotNull String[] strings, @NotNull String separator) {
+  public static String join(String[] strings, String separator) {
     return String.join(separator, strings);
   }
 
-  @NotNull
-  public static <T> String join(@NotNull Collection<? extends T> items, @NotNull Function<? super T, String> f, @NotNull String separator) {
+  public static <T> String join(Collection<? extends T> items, Function<? super T, String> f, String separator) {
     return items.stream().map(f::fun).collect(Collectors.joining(separator));
   }
 }

@@ -8,17 +8,14 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.Objects;
 
-import org.jetbrains.annotations.NotNull;
-
 public class ManagingFS {
   private static final ManagingFS INSTANCE = new ManagingFS();
 
-  @NotNull
   public static ManagingFS getInstance() {
     return INSTANCE;
   }
 
-  public VirtualFile @NotNull [] getLocalRoots() {
+  public VirtualFile[] getLocalRoots() {
     return Arrays.stream(File.listRoots()).map(LocalFileSystem.getInstance()::findFileByIoFile).filter(Objects::nonNull)
       .toArray(VirtualFile[]::new);
   }

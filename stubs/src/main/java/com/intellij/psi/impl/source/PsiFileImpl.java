@@ -20,8 +20,6 @@ import com.intellij.psi.impl.source.tree.LeafPsiElement;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.IFileElementType;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class PsiFileImpl implements PsiFile {
   private static final IElementType PLAIN_TEXT = new IElementType("PLAIN_TEXT", null);
   private static final IFileElementType PLAIN_TEXT_FILE = new IFileElementType("PLAIN_TEXT_FILE", null);
@@ -32,12 +30,11 @@ public abstract class PsiFileImpl implements PsiFile {
   private Document myDocument;
   private long myStamp;
 
-  protected PsiFileImpl(@NotNull FileViewProvider viewProvider, @NotNull Language language) {
+  protected PsiFileImpl(FileViewProvider viewProvider, Language language) {
     myViewProvider = viewProvider;
     myLanguage = language;
   }
 
-  @NotNull
   @Override
   public synchronized FileElement getNode() {
     Document document = myViewProvider.getDocument();
@@ -50,7 +47,7 @@ public abstract class PsiFileImpl implements PsiFile {
     if (myTree == null || document != myDocument || document.getModificationStamp() != myStamp) reparse(document);
   }
 
-  private void reparse(@NotNull Document document) {
+  private void reparse(Document document) {
     myDocument = document;
     myStamp = document.getModificationStamp();
     String text = document.getText();
@@ -69,38 +66,33 @@ public abstract class PsiFileImpl implements PsiFile {
     myTree = root;
   }
 
-  public synchronized void treeChanged(@NotNull FileElement root) {
+  public synchronized void treeChanged(FileElement root) {
     if (root != myTree) return;
     myDocument = myViewProvider.getDocument();
     myDocument.setText(root.getText());
     myStamp = myDocument.getModificationStamp();
   }
 
-  @NotNull
   @Override
   public Language getLanguage() {
     return myLanguage;
   }
 
-  @NotNull
   @Override
   public FileViewProvider getViewProvider() {
     return myViewProvider;
   }
 
-  @NotNull
   @Override
   public VirtualFile getVirtualFile() {
     return myViewProvider.getVirtualFile();
   }
 
-  @NotNull
   @Override
   public String getName() {
     return getVirtualFile().getName();
   }
 
-  @NotNull
   @Override
   public Project getProject() {
     return myViewProvider.getManager().getProject();
@@ -138,7 +130,7 @@ public abstract class PsiFileImpl implements PsiFile {
   }
 
   @Override
-  public void accept(@NotNull PsiElementVisitor visitor) {
+  public void accept(PsiElementVisitor visitor) {
     visitor.visitFile(this);
   }
 
@@ -148,11 +140,10 @@ public abstract class PsiFileImpl implements PsiFile {
   }
 
   public static class Plain extends PsiFileImpl {
-    public Plain(@NotNull FileViewProvider viewProvider) {
+    public Plain(FileViewProvider viewProvider) {
       super(viewProvider, Language.ANY);
     }
 
-    @NotNull
     @Override
     public FileType getFileType() {
       return getVirtualFile().getFileType();

@@ -9,9 +9,6 @@ import java.util.Collection;
 
 import javax.swing.Icon;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public abstract class PsiTreeElementBase<T extends PsiElement> implements StructureViewTreeElement, ItemPresentation {
   private final T myElement;
 
@@ -19,32 +16,27 @@ public abstract class PsiTreeElementBase<T extends PsiElement> implements Struct
     myElement = element;
   }
 
-  @Nullable
   public T getElement() {
     return myElement.isValid() ? myElement : null;
   }
 
-  @NotNull
   public abstract Collection<StructureViewTreeElement> getChildrenBase();
 
   @Override
-  public StructureViewTreeElement @NotNull [] getChildren() {
+  public StructureViewTreeElement[] getChildren() {
     return getChildrenBase().toArray(new StructureViewTreeElement[0]);
   }
 
-  @NotNull
   @Override
   public ItemPresentation getPresentation() {
     return this;
   }
 
-  @Nullable
   @Override
   public String getLocationString() {
     return null;
   }
 
-  @Nullable
   public Icon getIcon(boolean open) {
     return null;
   }

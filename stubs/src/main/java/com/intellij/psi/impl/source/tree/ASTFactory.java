@@ -7,14 +7,11 @@ import com.intellij.psi.TokenType;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.ILazyParseableElementType;
 
-import org.jetbrains.annotations.NotNull;
-
 public final class ASTFactory {
   private ASTFactory() {
   }
 
-  @NotNull
-  public static TreeElement leaf(@NotNull IElementType type, @NotNull CharSequence text) {
+  public static TreeElement leaf(IElementType type, CharSequence text) {
     if (type == TokenType.WHITE_SPACE) return new PsiWhiteSpaceImpl(text);
     if (type instanceof ILazyParseableElementType) {
       Object node = ((ILazyParseableElementType)type).createNode(text);

@@ -12,16 +12,13 @@ import com.intellij.psi.tree.TokenSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class CompositeElement extends TreeElement {
   private TreeElement myFirstChild;
   private TreeElement myLastChild;
   private int myCachedLength = -1;
   private PsiElement myPsi;
 
-  public CompositeElement(@NotNull IElementType type) {
+  public CompositeElement(IElementType type) {
     super(type);
   }
 
@@ -41,7 +38,7 @@ public class CompositeElement extends TreeElement {
   }
 
   @Override
-  public ASTNode @NotNull [] getChildren(@Nullable TokenSet filter) {
+  public ASTNode[] getChildren(TokenSet filter) {
     List<ASTNode> result = new ArrayList<>();
     for (TreeElement child = getFirstChildNode(); child != null; child = child.myNext) {
       if (filter == null || filter.contains(child.getElementType())) result.add(child);
@@ -50,19 +47,18 @@ public class CompositeElement extends TreeElement {
   }
 
   @Override
-  public ASTNode findChildByType(@NotNull IElementType type) {
+  public ASTNode findChildByType(IElementType type) {
     return findChildByType(TokenSet.create(type));
   }
 
   @Override
-  public ASTNode findChildByType(@NotNull TokenSet types) {
+  public ASTNode findChildByType(TokenSet types) {
     for (TreeElement child = getFirstChildNode(); child != null; child = child.myNext) {
       if (types.contains(child.getElementType())) return child;
     }
     return null;
   }
 
-  @NotNull
   @Override
   public String getText() {
     StringBuilder result = new StringBuilder();
@@ -70,7 +66,7 @@ public class CompositeElement extends TreeElement {
     return result.toString();
   }
 
-  private void appendText(@NotNull StringBuilder result) {
+  private void appendText(StringBuilder result) {
     for (TreeElement child = getFirstChildNode(); child != null; child = child.myNext) {
       if (child instanceof CompositeElement) ((CompositeElement)child).appendText(result);
       else result.append(child.getText());
@@ -97,7 +93,7 @@ public class CompositeElement extends TreeElement {
     return null;
   }
 
-  public void rawAddChild(@NotNull TreeElement child) {
+  public void rawAddChild(TreeElement child) {
     child.myParent = this;
     child.myPrev = myLastChild;
     child.myNext = null;
@@ -107,7 +103,7 @@ public class CompositeElement extends TreeElement {
     myCachedLength = -1;
   }
 
-  void rawRemoveChild(@NotNull TreeElement child) {
+  void rawRemoveChild(TreeElement child) {
     if (child.myPrev != null) child.myPrev.myNext = child.myNext;
     else myFirstChild = child.myNext;
     if (child.myNext != null) child.myNext.myPrev = child.myPrev;
@@ -117,7 +113,7 @@ public class CompositeElement extends TreeElement {
   }
 
   @Override
-  public void addChild(@NotNull ASTNode node, @Nullable ASTNode anchorBefore) {
+  public void addChild(ASTNode node, ASTNode anchorBefore) {
     ensureParsed();
     TreeElement child = (TreeElement)node;
     if (child.myParent != null) child.myParent.removeChild(child);
@@ -137,14 +133,14 @@ public class CompositeElement extends TreeElement {
   }
 
   @Override
-  public void removeChild(@NotNull ASTNode child) {
+  public void removeChild(ASTNode child) {
     ensureParsed();
     rawRemoveChild((TreeElement)child);
     changed();
   }
 
   @Override
-  public void replaceChild(@NotNull ASTNode oldChild, @NotNull ASTNode newChild) {
+  public void replaceChild(ASTNode oldChild, ASTNode newChild) {
     addChild(newChild, oldChild);
     removeChild(oldChild);
   }
@@ -155,7 +151,6 @@ public class CompositeElement extends TreeElement {
     if (file != null) file.treeChanged();
   }
 
-  @NotNull
   @Override
   public ASTNode copyElement() {
     CompositeElement copy = new CompositeElement(getElementType());

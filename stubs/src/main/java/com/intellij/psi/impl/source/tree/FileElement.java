@@ -5,16 +5,14 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.tree.IElementType;
 
-import org.jetbrains.annotations.NotNull;
-
 public class FileElement extends CompositeElement {
   private PsiFileImpl myFile;
 
-  public FileElement(@NotNull IElementType type) {
+  public FileElement(IElementType type) {
     super(type);
   }
 
-  public void setPsi(@NotNull PsiFileImpl file) {
+  public void setPsi(PsiFileImpl file) {
     myFile = file;
   }
 

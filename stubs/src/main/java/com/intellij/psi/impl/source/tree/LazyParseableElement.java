@@ -5,12 +5,10 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.ILazyParseableElementType;
 
-import org.jetbrains.annotations.NotNull;
-
 public class LazyParseableElement extends CompositeElement {
   private String myText;
 
-  public LazyParseableElement(@NotNull IElementType type, @NotNull CharSequence text) {
+  public LazyParseableElement(IElementType type, CharSequence text) {
     super(type);
     myText = text.toString();
   }
@@ -30,7 +28,6 @@ public class LazyParseableElement extends CompositeElement {
     }
   }
 
-  @NotNull
   @Override
   public String getText() {
     return myText != null ? myText : super.getText();
@@ -41,7 +38,6 @@ public class LazyParseableElement extends CompositeElement {
     return myText != null ? myText.length() : super.getTextLength();
   }
 
-  @NotNull
   @Override
   public ASTNode copyElement() {
     return ASTFactory.leaf(getElementType(), getText());

@@ -5,14 +5,11 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 
-import org.jetbrains.annotations.NotNull;
-
 public class LazyParseablePsiElement extends LazyParseableElement implements PsiElement {
-  public LazyParseablePsiElement(@NotNull IElementType type, @NotNull CharSequence text) {
+  public LazyParseablePsiElement(IElementType type, CharSequence text) {
     super(type, text);
   }
 
-  @NotNull
   @Override
   public ASTNode getNode() {
     return this;

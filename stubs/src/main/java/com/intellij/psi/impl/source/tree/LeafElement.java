@@ -3,17 +3,14 @@ package com.intellij.psi.impl.source.tree;
 
 import com.intellij.psi.tree.IElementType;
 
-import org.jetbrains.annotations.NotNull;
-
 public abstract class LeafElement extends TreeElement {
   private final String myText;
 
-  protected LeafElement(@NotNull IElementType type, @NotNull CharSequence text) {
+  protected LeafElement(IElementType type, CharSequence text) {
     super(type);
     myText = text.toString();
   }
 
-  @NotNull
   @Override
   public String getText() {
     return myText;

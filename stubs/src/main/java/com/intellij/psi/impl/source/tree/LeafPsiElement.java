@@ -5,14 +5,11 @@ import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.tree.IElementType;
 
-import org.jetbrains.annotations.NotNull;
-
 public class LeafPsiElement extends LeafElement implements PsiElement {
-  public LeafPsiElement(@NotNull IElementType type, @NotNull CharSequence text) {
+  public LeafPsiElement(IElementType type, CharSequence text) {
     super(type, text);
   }
 
-  @NotNull
   @Override
   public ASTNode getNode() {
     return this;
@@ -23,7 +20,6 @@ public class LeafPsiElement extends LeafElement implements PsiElement {
     return this;
   }
 
-  @NotNull
   @Override
   public ASTNode copyElement() {
     return ASTFactory.leaf(getElementType(), getText());

@@ -6,20 +6,16 @@ import com.intellij.openapi.util.TextRange;
 import com.intellij.psi.tree.IElementType;
 import com.intellij.psi.tree.TokenSet;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public abstract class TreeElement implements ASTNode {
   private final IElementType myType;
   CompositeElement myParent;
   TreeElement myNext;
   TreeElement myPrev;
 
-  protected TreeElement(@NotNull IElementType type) {
+  protected TreeElement(IElementType type) {
     myType = type;
   }
 
-  @NotNull
   @Override
   public IElementType getElementType() {
     return myType;
@@ -51,7 +47,6 @@ public abstract class TreeElement implements ASTNode {
     return myParent == null ? 0 : myParent.getStartOffset() + getStartOffsetInParent();
   }
 
-  @NotNull
   @Override
   public TextRange getTextRange() {
     int start = getStartOffset();
@@ -69,44 +64,42 @@ public abstract class TreeElement implements ASTNode {
   }
 
   @Override
-  public ASTNode @NotNull [] getChildren(@Nullable TokenSet filter) {
+  public ASTNode[] getChildren(TokenSet filter) {
     return EMPTY_ARRAY;
   }
 
   @Override
-  public ASTNode findChildByType(@NotNull IElementType type) {
+  public ASTNode findChildByType(IElementType type) {
     return null;
   }
 
   @Override
-  public ASTNode findChildByType(@NotNull TokenSet types) {
+  public ASTNode findChildByType(TokenSet types) {
     return null;
   }
 
   @Override
-  public void addChild(@NotNull ASTNode child) {
+  public void addChild(ASTNode child) {
     addChild(child, null);
   }
 
   @Override
-  public void addChild(@NotNull ASTNode child, @Nullable ASTNode anchorBefore) {
+  public void addChild(ASTNode child, ASTNode anchorBefore) {
     throw new UnsupportedOperationException("a leaf has no children");
   }
 
   @Override
-  public void removeChild(@NotNull ASTNode child) {
+  public void removeChild(ASTNode child) {
     throw new UnsupportedOperationException("a leaf has no children");
   }
 
   @Override
-  public void replaceChild(@NotNull ASTNode oldChild, @NotNull ASTNode newChild) {
+  public void replaceChild(ASTNode oldChild, ASTNode newChild) {
     throw new UnsupportedOperationException("a leaf has no children");
   }
 
-  @Nullable
   public abstract TreeElement findLeafElementAt(int offset);
 
-  @Nullable
   public FileElement getFileElement() {
     TreeElement root = this;
     while (root.myParent != null) root = root.myParent;

@@ -14,15 +14,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
-
 public class ReferenceProvidersRegistry {
-  public static PsiReference @NotNull [] getReferencesFromProviders(@NotNull PsiElement context) {
+  public static PsiReference[] getReferencesFromProviders(PsiElement context) {
     List<PsiReference> result = new ArrayList<>();
     for (PsiReferenceContributor contributor : PluginLoader.<PsiReferenceContributor>getExtensions("psi.referenceContributor", context.getLanguage().getID())) {
       contributor.registerReferenceProviders(new PsiReferenceRegistrar() {
         @Override
-        public void registerReferenceProvider(@NotNull ElementPattern<? extends PsiElement> pattern, @NotNull PsiReferenceProvider provider) {
+        public void registerReferenceProvider(ElementPattern<? extends PsiElement> pattern, PsiReferenceProvider provider) {
           if (pattern.accepts(context)) Collections.addAll(result, provider.getReferencesByElement(context, new ProcessingContext()));
         }
       });

@@ -8,20 +8,16 @@ import com.intellij.psi.PsiReferenceBase;
 
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class FileReference extends PsiReferenceBase<PsiElement> {
   private final FileReferenceSet mySet;
   private final int myIndex;
 
-  public FileReference(@NotNull FileReferenceSet set, int start, int end, int index) {
+  public FileReference(FileReferenceSet set, int start, int end, int index) {
     super(set.getElement(), new TextRange(start, end));
     mySet = set;
     myIndex = index;
   }
 
-  @Nullable
   @Override
   public PsiElement resolve() {
     List<PsiFileSystemItem> items = mySet.resolve(myIndex);

@@ -16,16 +16,13 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class FileReferenceSet {
   private final String myPath;
   private final PsiElement myElement;
   private final List<FileReference> myReferences = new ArrayList<>();
 
-  public FileReferenceSet(@NotNull String str, @NotNull PsiElement element, int startInElement, @Nullable PsiReferenceProvider provider,
-                          boolean caseSensitive, boolean endingSlashNotAllowed, FileType @Nullable [] suitableFileTypes) {
+  public FileReferenceSet(String str, PsiElement element, int startInElement, PsiReferenceProvider provider,
+                          boolean caseSensitive, boolean endingSlashNotAllowed, FileType[] suitableFileTypes) {
     myPath = str;
     myElement = element;
     for (int start = 0, end; start <= str.length(); start = end + 1) {
@@ -35,12 +32,10 @@ public class FileReferenceSet {
     }
   }
 
-  @NotNull
   public PsiElement getElement() {
     return myElement;
   }
 
-  @Nullable
   public PsiFile getContainingFile() {
     PsiFile file = myElement.getContainingFile();
     return file != null ? file.getOriginalFile() : null;
@@ -58,7 +53,6 @@ public class FileReferenceSet {
     return myPath.startsWith("/");
   }
 
-  @NotNull
   public Collection<PsiFileSystemItem> computeDefaultContexts() {
     PsiFile file = getContainingFile();
     if (file == null) return new ArrayList<>();
@@ -66,13 +60,11 @@ public class FileReferenceSet {
     return file.getParent() != null ? new ArrayList<>(List.of(file.getParent())) : new ArrayList<>();
   }
 
-  @NotNull
-  protected Collection<PsiFileSystemItem> toFileSystemItems(VirtualFile @NotNull ... files) {
+  protected Collection<PsiFileSystemItem> toFileSystemItems(VirtualFile... files) {
     return toFileSystemItems(Arrays.asList(files));
   }
 
-  @NotNull
-  protected Collection<PsiFileSystemItem> toFileSystemItems(@NotNull Collection<? extends VirtualFile> files) {
+  protected Collection<PsiFileSystemItem> toFileSystemItems(Collection<? extends VirtualFile> files) {
     PsiManager manager = myElement.getManager();
     List<PsiFileSystemItem> result = new ArrayList<>();
     for (VirtualFile file : files) {
@@ -82,11 +74,10 @@ public class FileReferenceSet {
     return result;
   }
 
-  public FileReference @NotNull [] getAllReferences() {
+  public FileReference[] getAllReferences() {
     return myReferences.toArray(new FileReference[0]);
   }
 
-  @NotNull
   List<PsiFileSystemItem> resolve(int index) {
     List<PsiFileSystemItem> items = new ArrayList<>(computeDefaultContexts());
     for (int i = 0; i <= index; i++) {

@@ -5,12 +5,8 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiReference;
 
-import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
-
 public class FileReferenceUtil {
-  @Nullable
-  public static PsiFile findFile(@NotNull PsiElement element) {
+  public static PsiFile findFile(PsiElement element) {
     PsiReference[] references = element.getReferences();
     for (int i = references.length - 1; i >= 0; i--) {
       if (references[i] instanceof FileReference) {
