@@ -1,8 +1,11 @@
 package com.intellij.ws.http.request.environment;
 
 import com.intellij.openapi.project.Project;
+import com.intellij.openapi.util.io.FileUtil;
+import com.intellij.psi.PsiFile;
 import com.intellij.psi.ResolveResult;
 import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
+import com.intellij.ws.http.request.psi.HttpVariable;
 import com.intellij.ws.http.request.psi.impl.HttpVariableBaseImpl;
 import com.intellij.ws.http.request.run.HttpRequestValidationException;
 
@@ -44,5 +47,9 @@ class HttpRequestEnvironmentTest {
     assertEquals(2, results.length);
     String out = run(dir, "navigate api.http:" + text.indexOf("host"), "navigate api.http:" + text.indexOf("token"));
     assertEquals("navigate: " + dir + "/http-client.env.json:1\nnavigate: " + dir + "/http-client.private.env.json:1\n", out.substring(out.indexOf("navigate")));
+    PsiFile file = file(project, "api.http");
+    ((HttpVariable)file.findElementAt(text.indexOf("host")).getParent()).handleElementRename("server");
+    file.findElementAt(text.indexOf("token")).getParent().getReferences()[0].handleElementRename("key");
+    assertEquals("GET http://{{server}}/a\n\n{\"t\": \"{{key}}\"}\n", FileUtil.loadFile(new File(dir, "api.http")));
   }
 }

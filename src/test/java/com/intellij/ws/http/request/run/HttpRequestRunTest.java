@@ -59,6 +59,9 @@ class HttpRequestRunTest {
     configuration.getSettings().setIndex(3);
     assertCheck(configuration, "Request #3 does not exist: the file has 2 requests");
     configuration.getSettings().setIndex(2);
+    configuration.getSettings().setEnvironment("nope");
+    assertCheck(configuration, "Environment 'nope' is not defined in http-client.env.json or http-client.private.env.json");
+    configuration.getSettings().setNoEnvironment();
     configuration.checkConfiguration();
     Element element = new Element("configuration");
     configuration.writeExternal(element);
