@@ -259,8 +259,12 @@ public final class ExampleHost {
   }
 
   private void move(Editor editor, String target) {
-    if (target != null) System.setProperty("idea.dialog.input", file(target).getAbsolutePath());
     PsiElement element = psiFile(editor).findElementAt(editor.getCaretModel().getOffset());
+    if (element == null) {
+      System.out.println("nothing to move at " + editor.getCaretModel().getOffset());
+      return;
+    }
+    if (target != null) System.setProperty("idea.dialog.input", file(target).getAbsolutePath());
     for (MoveHandlerDelegate delegate : PluginLoader.<MoveHandlerDelegate>getExtensions("refactoring.moveHandler", null)) {
       if (delegate.tryToMove(element, myProject, dataContext(editor), null, editor)) break;
     }

@@ -35,7 +35,9 @@ public final class PluginLoader {
     for (Object child : root.getChildren("actions")) {
       for (Object action : ((Element)child).getChildren("action")) {
         Element element = (Element)action;
-        ActionManager.getInstance().registerAction(element.getAttributeValue("id"), (AnAction)create(element.getAttributeValue("class")));
+        AnAction instance = (AnAction)create(element.getAttributeValue("class"));
+        if (instance.getTemplatePresentation().getText() == null) instance.getTemplatePresentation().setText(element.getAttributeValue("text"));
+        ActionManager.getInstance().registerAction(element.getAttributeValue("id"), instance);
       }
     }
   }

@@ -34,7 +34,7 @@ class HttpRequestParsingTest {
     Content-Type: application/json; charset=UTF-8
     Accept: */*
 
-    {"name": "{{name}}"}
+      {"name": "{{name}}"}
 
     > {% client.global.set("x", "1"); %}
 
@@ -83,7 +83,7 @@ class HttpRequestParsingTest {
     assertEquals("UTF-8", contentType.getHeaderFieldValue().getHeaderFieldOption("charset"));
     assertEquals("*/*", post.getHeaderField("Accept").getValue(substitutor));
     List<?> messages = ((HttpRequestMessagesGroup)post.getRequestBody()).getRequestMessageList();
-    assertEquals("{\"name\": \"{{name}}\"}", ((HttpMessageBody)messages.get(0)).getText());
+    assertEquals("  {\"name\": \"{{name}}\"}", ((HttpMessageBody)messages.get(0)).getText());
     assertEquals("client.global.set(\"x\", \"1\");", post.getResponseHandler().getResponseScript().getScriptBody().getText().trim());
     assertEquals("<> 2026-01-01T000000.200.json", post.getDifferenceFileList().get(0).getText());
     List<?> tags = HttpRequestPsiUtils.findDocComment(post).getTags();

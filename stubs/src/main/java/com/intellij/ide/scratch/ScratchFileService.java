@@ -28,7 +28,7 @@ public class ScratchFileService {
 
   static String getRootPath() {
     String path = System.getProperty("idea.scratch.path", System.getProperty("user.home") + "/.idea-stand-in/scratches");
-    return FileUtil.toSystemIndependentName(new File(path).getAbsolutePath());
+    return FileUtil.toSystemIndependentName(new File(path).getAbsoluteFile().toPath().normalize().toString());
   }
 
   public VirtualFile findFile(RootType rootType, String pathName, Option option) throws IOException {

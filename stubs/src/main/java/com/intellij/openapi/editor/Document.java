@@ -45,8 +45,11 @@ public class Document {
 
   public int getLineStartOffset(int line) {
     int offset = 0;
-    for (int i = 0; i < line && offset >= 0; i++) offset = myText.indexOf('\n', offset) + 1;
-    return Math.max(offset, 0);
+    for (int i = 0; i < line; i++) {
+      offset = myText.indexOf('\n', offset) + 1;
+      if (offset == 0) return myText.length();
+    }
+    return offset;
   }
 
   public int getLineEndOffset(int line) {

@@ -7,6 +7,7 @@ import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.util.PathUtil;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +17,7 @@ public class Project implements Disposable {
   private final Map<Class<?>, Object> myServices = new ConcurrentHashMap<>();
 
   public Project(String basePath) {
-    myBasePath = FileUtil.toSystemIndependentName(basePath);
+    myBasePath = FileUtil.toSystemIndependentName(new File(basePath).getAbsoluteFile().toPath().normalize().toString());
   }
 
   public String getBasePath() {

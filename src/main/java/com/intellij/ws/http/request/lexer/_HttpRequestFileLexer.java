@@ -80,6 +80,12 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
     if (isLineBreak(myStart)) return lineBreak();
     if (c == ' ' || c == '\t') {
       myEnd = skipSpaces(myStart);
+      if (myLineStart && (myState == BODY || myState == MULTIPART_BODY) && myEnd < myBufferEnd && !isLineBreak(myEnd)
+          && "<>".indexOf(myBuffer.charAt(myEnd)) < 0 && !startsWith(myEnd, "###")) {
+        myLineStart = false;
+        myEnd = lineEnd(myStart);
+        return myState == MULTIPART_BODY ? myMultipart.tryDetectBoundary(this) : MESSAGE_TEXT;
+      }
       myIndented |= myLineStart;
       return TokenType.WHITE_SPACE;
     }
@@ -188,6 +194,7 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
           myState = PATH;
           return inLine(c);
         }
+        if (myState == HOST && startsWith(myStart, "://")) return token(3, HOST_TEXT);
         if (c == ':' && myState == HOST) {
           myState = PORT;
           return token(1, COLON);
@@ -256,6 +263,10 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
 
   // up to %} or else a request separator
   private IElementType script() {
+    if (startsWith(myStart, "\n###")) {
+      myState = FILE_PATH;
+      return lineBreak();
+    }
     if (startsWith(myStart, "%}")) {
       myState = FILE_PATH;
       return token(2, SCRIPT_END);

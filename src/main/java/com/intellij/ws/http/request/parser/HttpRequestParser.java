@@ -34,8 +34,9 @@ public class HttpRequestParser implements PsiParser, HttpRequestElementTypes {
     Marker block = b.mark(), request = b.mark();
     if (HttpRequestTokenTypeSets.METHODS.contains(b.getTokenType())) wrap(b, METHOD);
     if (TARGET.contains(b.getTokenType())) target(b);
-    while (b.getTokenType() == FIELD_NAME) header(b);
-    if (isMultipart(b)) multipart(b);
+    boolean multipart = false;
+    while (b.getTokenType() == FIELD_NAME) multipart |= header(b);
+    if (multipart && isMultipart(b)) multipart(b);
     else if (MESSAGES.contains(b.getTokenType())) messages(b);
     if (b.getTokenType() == OUTPUT_SIGN) handler(b);
     while (b.getTokenType() == DIFFERENCE_SIGN) fileReference(b, DIFFERENCE_FILE);
@@ -78,10 +79,13 @@ public class HttpRequestParser implements PsiParser, HttpRequestElementTypes {
     target.done(REQUEST_TARGET);
   }
 
-  private static void header(PsiBuilder b) {
+  // true for a multipart Content-Type
+  private static boolean header(PsiBuilder b) {
     Marker header = b.mark();
+    boolean contentType = "Content-Type".equalsIgnoreCase(b.getTokenText());
     wrap(b, HEADER_FIELD_NAME);
     skip(b, COLON);
+    boolean multipart = contentType && b.getTokenType() == FIELD_VALUE && b.getTokenText().toLowerCase().startsWith("multipart/");
     if (HEADER_VALUE.contains(b.getTokenType())) {
       Marker value = b.mark();
       while (HEADER_VALUE.contains(b.getTokenType())) {
@@ -91,6 +95,7 @@ public class HttpRequestParser implements PsiParser, HttpRequestElementTypes {
       value.done(HEADER_FIELD_VALUE);
     }
     header.done(HEADER_FIELD);
+    return multipart;
   }
 
   // a boundary before anything but text

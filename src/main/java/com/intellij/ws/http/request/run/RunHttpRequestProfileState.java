@@ -33,7 +33,12 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Pattern;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.client.config.CookieSpecs;
@@ -43,6 +48,8 @@ import org.apache.http.client.methods.RequestBuilder;
 import org.apache.http.client.protocol.HttpClientContext;
 import org.apache.http.client.utils.URIBuilder;
 import org.apache.http.client.utils.URIUtils;
+import org.apache.http.cookie.ClientCookie;
+import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.FileEntity;
@@ -56,10 +63,12 @@ import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.BasicCredentialsProvider;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.util.EntityUtils;
 import org.jetbrains.annotations.NotNull;
 
 public class RunHttpRequestProfileState implements RunProfileState {
+  private static final Pattern UNSAFE = Pattern.compile("[ \"<>\\\\^`{|}]");
   private final Project myProject;
   private final HttpRequestExecutionConfig myConfig;
   private final SMTRunnerConsoleProperties myProperties;
@@ -101,7 +110,8 @@ public class RunHttpRequestProfileState implements RunProfileState {
     try {
       HttpRunRequestInfo info = ReadAction.compute(() -> HttpRunRequestInfo.create(psiRequest, mySubstitutor));
       RestClientRequest request = info.getRequest();
-      URIBuilder uriBuilder = new URIBuilder(request.getURL());
+      // characters that a URI may not hold as written are percent-encoded
+      URIBuilder uriBuilder = new URIBuilder(UNSAFE.matcher(request.getURL()).replaceAll(m -> String.format("%%%02X", (int)m.group().charAt(0))));
       if (request.parametersEnabled) request.parameters.forEach(p -> uriBuilder.addParameter(p.getKey(), p.getValue()));
       URI uri = uriBuilder.build();
       HttpRequestCookiesStorage cookies = request.config.mySaveCookies ? HttpRequestCookiesStorage.getInstance(myProject) : null;
@@ -134,7 +144,9 @@ public class RunHttpRequestProfileState implements RunProfileState {
     }
     catch (HttpRequestValidationException | URISyntaxException | IOException | ExecutionException e) {
       // a failed response handler has printed its error already
-      if (!(e instanceof ExecutionException)) printError(output, StringUtil.notNullize(e.getMessage(), e.getClass().getSimpleName()));
+      if (!(e instanceof ExecutionException)) {
+        printError(output, StringUtil.notNullize(e.getMessage(), e.getCause() != null ? e.getCause().getMessage() : e.getClass().getSimpleName()));
+      }
       return false;
     }
     finally {
@@ -148,9 +160,23 @@ public class RunHttpRequestProfileState implements RunProfileState {
 
   private static RestClientResponse send(RestClientRequest request, URI uri) throws IOException {
     RequestBuilder builder = RequestBuilder.create(request.httpMethod).setUri(uri).setEntity(createEntity(request));
-    request.headers.forEach(header -> builder.addHeader(header.getKey(), header.getValue()));
-    BasicCookieStore cookieStore = new BasicCookieStore();
-    request.biscuits.forEach(cookieStore::addCookie);
+    // the client computes the length of the body itself
+    request.headers.stream().filter(header -> !StringUtil.equalsIgnoreCase(header.getKey(), "Content-Length"))
+      .forEach(header -> builder.addHeader(header.getKey(), header.getValue()));
+    // every cookie the response sets is kept, an expired one too, so that the jar drops it
+    List<Cookie> received = new ArrayList<>();
+    BasicCookieStore cookieStore = new BasicCookieStore() {
+      @Override
+      public synchronized void addCookie(Cookie cookie) {
+        received.add(cookie);
+        super.addCookie(cookie);
+      }
+    };
+    for (Cookie cookie : request.biscuits) {
+      if (cookie instanceof BasicClientCookie) ((BasicClientCookie)cookie).setAttribute(ClientCookie.DOMAIN_ATTR, cookie.getDomain());
+      cookieStore.addCookie(cookie);
+    }
+    received.clear();
     HttpClientContext context = HttpClientContext.create();
     context.setCookieStore(cookieStore);
     context.setRequestConfig(RequestConfig.custom().setRedirectsEnabled(request.config.myFollowRedirects).setCookieSpec(CookieSpecs.STANDARD).build());
@@ -169,10 +195,11 @@ public class RunHttpRequestProfileState implements RunProfileState {
     try (CloseableHttpClient client = HttpClients.createDefault(); CloseableHttpResponse response = client.execute(builder.build(), context)) {
       HttpEntity entity = response.getEntity();
       byte[] content = entity != null ? EntityUtils.toByteArray(entity) : new byte[0];
+      ContentType type = entity != null ? ContentType.getLenient(entity) : null;
       RestClientResponse result = new RestClientResponse(response.getStatusLine().getStatusCode(),
         StringUtil.notNullize(response.getStatusLine().getReasonPhrase()), response.getAllHeaders(), content,
-        ContentType.getOrDefault(entity), System.currentTimeMillis() - start);
-      cookieStore.getCookies().stream().filter(cookie -> !request.biscuits.contains(cookie)).forEach(result.getCookies()::add);
+        type != null ? type : ContentType.create("text/plain"), System.currentTimeMillis() - start);
+      result.getCookies().addAll(received);
       return result;
     }
   }
@@ -184,13 +211,16 @@ public class RunHttpRequestProfileState implements RunProfileState {
         ContentType type = part.contentType != null ? ContentType.parse(part.contentType)
           : part.isFile() ? ContentType.DEFAULT_BINARY : ContentType.create("text/plain", StandardCharsets.UTF_8);
         FormBodyPartBuilder partBuilder = FormBodyPartBuilder.create(part.name, part.isFile()
-          ? new FileBody(new File(part.filePath), type, part.fileName) : new StringBody(StringUtil.notNullize(part.value), type));
+          ? new FileBody(new File(part.filePath), type, part.fileName)
+          : new StringBody(StringUtil.notNullize(part.value), type.getCharset() != null ? type : type.withCharset(StandardCharsets.UTF_8)));
         part.headers.forEach(header -> partBuilder.addField(header.getKey(), header.getValue()));
         builder.addPart(partBuilder.build());
       }
       return builder.build();
     }
     if (request.haveFileToSend) return new FileEntity(new File(request.filesToSend));
-    return request.haveTextToSend ? new ByteArrayEntity(request.textToSend.getBytes(StandardCharsets.UTF_8)) : null;
+    Charset charset = request.headers.stream().filter(header -> StringUtil.equalsIgnoreCase(header.getKey(), "Content-Type"))
+      .map(header -> ContentType.parse(header.getValue()).getCharset()).filter(Objects::nonNull).findFirst().orElse(StandardCharsets.UTF_8);
+    return request.haveTextToSend ? new ByteArrayEntity(request.textToSend.getBytes(charset)) : null;
   }
 }

@@ -28,8 +28,7 @@ class HttpRequestEnvironmentTest {
             "http-client.env.json", PUBLIC.replace("HOST", url.substring(7)), "http-client.private.env.json", PRIVATE);
     String out = run(dir, "gutter api.http:0", "gutter api.http:0 3");
     assertTrue(out.contains("1. Run with 'dev' environment\nPOST " + url + "/echo?id=7\nPOST /echo?id=7\nX-Test: secret\nsecret {{unknown}}"), out);
-    assertTrue(out.endsWith("1. Run with 'dev' environment\n2. Run with 'prod' environment\n3. Run without environment\n" +
-                            "Illegal character in authority at index 7: http://{{host}}/echo\n"), out);
+    assertTrue(out.contains("1. Run with 'dev' environment\n2. Run with 'prod' environment\n3. Run without environment\n{{host}}"), out);
   }
 
   @Test

@@ -30,7 +30,7 @@ class HttpRequestRunTest {
   @Test
   void bodiesAuthRedirectsAndFailures(@TempDir File dir) throws Throwable {
     String url = server();
-    String text = "POST " + url + "/echo\nContent-Type: application/json\nAuthorization: Basic user pw\n\n< ./body.json\n\n###\n" +
+    String text = "POST " + url + "/echo\nContent-Type: application/json\nAuthorization: Basic user pw\nContent-Length: 8\n\n< ./body.json\n\n###\n" +
                   "POST " + url + "/multipart\nContent-Type: multipart/form-data; boundary=b\n\n--b\n" +
                   "Content-Disposition: form-data; name=\"f\"; filename=\"a.txt\"\n\n< ./a.txt\n--b--\n\n###\n" +
                   "# @no-redirect @no-log\nGET " + url + "/redirect\n\n###\nGET http://127.0.0.1:1/refused\n\n###\nPOST " + url + "/x\n\n< ./missing.json\n";

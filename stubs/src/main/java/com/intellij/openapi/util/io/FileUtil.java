@@ -51,7 +51,7 @@ public class FileUtil extends FileUtilRt {
   }
 
   public static File createTempFile(String prefix, String suffix) throws IOException {
-    File file = File.createTempFile(prefix, suffix);
+    File file = File.createTempFile(prefix.length() < 3 ? prefix + "___" : prefix, suffix);
     file.deleteOnExit();
     return file;
   }
