@@ -6,6 +6,7 @@ import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiWhiteSpace;
 import com.intellij.psi.tree.TokenSet;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.ws.http.request.documentation.comments.HttpDocComment;
 import com.intellij.ws.http.request.psi.HttpRequest;
 import com.intellij.ws.http.request.psi.HttpRequestBlock;
@@ -25,21 +26,7 @@ public final class HttpRequestPsiUtils {
   }
 
   public static HttpRequestBlock @NotNull [] getRequestBlocks(@NotNull PsiFile file) {
-    return findChildren(file, HttpRequestBlock.class).toArray(new HttpRequestBlock[0]);
-  }
-
-  @Nullable
-  public static <T> T findChild(@NotNull PsiElement element, @NotNull Class<T> aClass) {
-    return findChildren(element, aClass).stream().findFirst().orElse(null);
-  }
-
-  @NotNull
-  public static <T> List<T> findChildren(@NotNull PsiElement element, @NotNull Class<T> aClass) {
-    List<T> result = new ArrayList<>();
-    for (PsiElement child : element.getChildren()) {
-      if (aClass.isInstance(child)) result.add(aClass.cast(child));
-    }
-    return result;
+    return PsiTreeUtil.getChildrenOfTypeAsList(file, HttpRequestBlock.class).toArray(new HttpRequestBlock[0]);
   }
 
   public static boolean isOfTypes(@Nullable PsiElement element, @NotNull TokenSet types) {

@@ -1,7 +1,7 @@
 package com.intellij.ws.http.request.psi;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.ws.http.request.HttpRequestPsiUtils;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
 import com.intellij.ws.http.request.psi.impl.HttpRequestPsiImplUtil;
 
@@ -11,12 +11,12 @@ import org.jetbrains.annotations.Nullable;
 public interface HttpHeaderField extends PsiElement {
   @NotNull
   default HttpHeaderFieldName getHeaderFieldName() {
-    return HttpRequestPsiUtils.findChild(this, HttpHeaderFieldName.class);
+    return PsiTreeUtil.getChildOfType(this, HttpHeaderFieldName.class);
   }
 
   @Nullable
   default HttpHeaderFieldValue getHeaderFieldValue() {
-    return HttpRequestPsiUtils.findChild(this, HttpHeaderFieldValue.class);
+    return PsiTreeUtil.getChildOfType(this, HttpHeaderFieldValue.class);
   }
 
   @NotNull

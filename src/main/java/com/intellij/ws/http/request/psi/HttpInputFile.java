@@ -1,12 +1,12 @@
 package com.intellij.ws.http.request.psi;
 
-import com.intellij.ws.http.request.HttpRequestPsiUtils;
+import com.intellij.psi.util.PsiTreeUtil;
 
 import org.jetbrains.annotations.Nullable;
 
 public interface HttpInputFile extends HttpRequestMessage {
   @Nullable
   default HttpFilePath getFilePath() {
-    return HttpRequestPsiUtils.findChild(this, HttpFilePath.class);
+    return PsiTreeUtil.getChildOfType(this, HttpFilePath.class);
   }
 }

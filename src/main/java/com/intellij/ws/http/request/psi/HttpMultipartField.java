@@ -1,7 +1,7 @@
 package com.intellij.ws.http.request.psi;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.ws.http.request.HttpRequestPsiUtils;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
 import com.intellij.ws.http.request.psi.impl.HttpRequestPsiImplUtil;
 
@@ -13,12 +13,12 @@ import org.jetbrains.annotations.Nullable;
 public interface HttpMultipartField extends PsiElement {
   @NotNull
   default List<HttpHeaderField> getHeaderFieldList() {
-    return HttpRequestPsiUtils.findChildren(this, HttpHeaderField.class);
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, HttpHeaderField.class);
   }
 
   @Nullable
   default HttpRequestMessagesGroup getRequestMessagesGroup() {
-    return HttpRequestPsiUtils.findChild(this, HttpRequestMessagesGroup.class);
+    return PsiTreeUtil.getChildOfType(this, HttpRequestMessagesGroup.class);
   }
 
   @NotNull

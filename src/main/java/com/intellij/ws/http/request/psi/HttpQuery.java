@@ -1,7 +1,7 @@
 package com.intellij.ws.http.request.psi;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.ws.http.request.HttpRequestPsiUtils;
+import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
@@ -10,6 +10,6 @@ import org.jetbrains.annotations.NotNull;
 public interface HttpQuery extends PsiElement {
   @NotNull
   default List<HttpQueryParameter> getQueryParameterList() {
-    return HttpRequestPsiUtils.findChildren(this, HttpQueryParameter.class);
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, HttpQueryParameter.class);
   }
 }

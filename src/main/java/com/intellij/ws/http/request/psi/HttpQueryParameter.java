@@ -1,7 +1,7 @@
 package com.intellij.ws.http.request.psi;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.ws.http.request.HttpRequestPsiUtils;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
 import com.intellij.ws.http.request.psi.impl.HttpRequestPsiImplUtil;
 
@@ -11,12 +11,12 @@ import org.jetbrains.annotations.Nullable;
 public interface HttpQueryParameter extends PsiElement {
   @NotNull
   default HttpQueryParameterKey getQueryParameterKey() {
-    return HttpRequestPsiUtils.findChild(this, HttpQueryParameterKey.class);
+    return PsiTreeUtil.getChildOfType(this, HttpQueryParameterKey.class);
   }
 
   @Nullable
   default HttpQueryParameterValue getQueryParameterValue() {
-    return HttpRequestPsiUtils.findChild(this, HttpQueryParameterValue.class);
+    return PsiTreeUtil.getChildOfType(this, HttpQueryParameterValue.class);
   }
 
   @NotNull

@@ -1,7 +1,7 @@
 package com.intellij.ws.http.request.psi;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.ws.http.request.HttpRequestPsiUtils;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
 import com.intellij.ws.http.request.psi.impl.HttpRequestPsiImplUtil;
 
@@ -13,32 +13,32 @@ import org.jetbrains.annotations.Nullable;
 public interface HttpRequest extends PsiElement {
   @Nullable
   default HttpMethod getMethod() {
-    return HttpRequestPsiUtils.findChild(this, HttpMethod.class);
+    return PsiTreeUtil.getChildOfType(this, HttpMethod.class);
   }
 
   @Nullable
   default HttpRequestTarget getRequestTarget() {
-    return HttpRequestPsiUtils.findChild(this, HttpRequestTarget.class);
+    return PsiTreeUtil.getChildOfType(this, HttpRequestTarget.class);
   }
 
   @NotNull
   default List<HttpHeaderField> getHeaderFieldList() {
-    return HttpRequestPsiUtils.findChildren(this, HttpHeaderField.class);
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, HttpHeaderField.class);
   }
 
   @Nullable
   default HttpRequestBody getRequestBody() {
-    return HttpRequestPsiUtils.findChild(this, HttpRequestBody.class);
+    return PsiTreeUtil.getChildOfType(this, HttpRequestBody.class);
   }
 
   @Nullable
   default HttpResponseHandler getResponseHandler() {
-    return HttpRequestPsiUtils.findChild(this, HttpResponseHandler.class);
+    return PsiTreeUtil.getChildOfType(this, HttpResponseHandler.class);
   }
 
   @NotNull
   default List<HttpDifferenceFile> getDifferenceFileList() {
-    return HttpRequestPsiUtils.findChildren(this, HttpDifferenceFile.class);
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, HttpDifferenceFile.class);
   }
 
   @NotNull

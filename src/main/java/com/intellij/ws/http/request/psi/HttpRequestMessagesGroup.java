@@ -1,6 +1,6 @@
 package com.intellij.ws.http.request.psi;
 
-import com.intellij.ws.http.request.HttpRequestPsiUtils;
+import com.intellij.psi.util.PsiTreeUtil;
 
 import java.util.List;
 
@@ -9,6 +9,6 @@ import org.jetbrains.annotations.NotNull;
 public interface HttpRequestMessagesGroup extends HttpRequestBody {
   @NotNull
   default List<HttpRequestMessage> getRequestMessageList() {
-    return HttpRequestPsiUtils.findChildren(this, HttpRequestMessage.class);
+    return PsiTreeUtil.getChildrenOfTypeAsList(this, HttpRequestMessage.class);
   }
 }

@@ -3,7 +3,7 @@ package com.intellij.ws.http.request.psi;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiReference;
 import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
-import com.intellij.ws.http.request.HttpRequestPsiUtils;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
 import com.intellij.ws.http.request.psi.impl.HttpRequestPsiImplUtil;
 
@@ -18,27 +18,27 @@ public interface HttpRequestTarget extends PsiElement {
 
   @Nullable
   default HttpScheme getScheme() {
-    return HttpRequestPsiUtils.findChild(this, HttpScheme.class);
+    return PsiTreeUtil.getChildOfType(this, HttpScheme.class);
   }
 
   @Nullable
   default HttpHost getHost() {
-    return HttpRequestPsiUtils.findChild(this, HttpHost.class);
+    return PsiTreeUtil.getChildOfType(this, HttpHost.class);
   }
 
   @Nullable
   default HttpPort getPort() {
-    return HttpRequestPsiUtils.findChild(this, HttpPort.class);
+    return PsiTreeUtil.getChildOfType(this, HttpPort.class);
   }
 
   @Nullable
   default HttpPathAbsolute getPathAbsolute() {
-    return HttpRequestPsiUtils.findChild(this, HttpPathAbsolute.class);
+    return PsiTreeUtil.getChildOfType(this, HttpPathAbsolute.class);
   }
 
   @Nullable
   default HttpQuery getQuery() {
-    return HttpRequestPsiUtils.findChild(this, HttpQuery.class);
+    return PsiTreeUtil.getChildOfType(this, HttpQuery.class);
   }
 
   @Nullable

@@ -1,7 +1,7 @@
 package com.intellij.ws.http.request.psi;
 
 import com.intellij.psi.PsiElement;
-import com.intellij.ws.http.request.HttpRequestPsiUtils;
+import com.intellij.psi.util.PsiTreeUtil;
 import com.intellij.ws.http.request.psi.impl.HttpRequestPsiImplUtil;
 
 import org.jetbrains.annotations.Nullable;
@@ -9,12 +9,12 @@ import org.jetbrains.annotations.Nullable;
 public interface HttpResponseHandler extends PsiElement {
   @Nullable
   default HttpResponseScript getResponseScript() {
-    return HttpRequestPsiUtils.findChild(this, HttpResponseScript.class);
+    return PsiTreeUtil.getChildOfType(this, HttpResponseScript.class);
   }
 
   @Nullable
   default HttpFilePath getFilePath() {
-    return HttpRequestPsiUtils.findChild(this, HttpFilePath.class);
+    return PsiTreeUtil.getChildOfType(this, HttpFilePath.class);
   }
 
   @Nullable
