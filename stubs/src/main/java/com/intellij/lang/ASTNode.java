@@ -33,8 +33,6 @@ public interface ASTNode {
 
   ASTNode findChildByType(IElementType type);
 
-  ASTNode findChildByType(TokenSet types);
-
   void addChild(ASTNode child);
 
   void addChild(ASTNode child, ASTNode anchorBefore);

@@ -25,11 +25,6 @@ public class PsiDirectory implements PsiFileSystemItem {
   }
 
   @Override
-  public boolean isDirectory() {
-    return true;
-  }
-
-  @Override
   public ASTNode getNode() {
     return null;
   }

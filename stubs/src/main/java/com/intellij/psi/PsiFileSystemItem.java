@@ -7,8 +7,4 @@ public interface PsiFileSystemItem extends NavigatablePsiElement {
   String getName();
 
   VirtualFile getVirtualFile();
-
-  default boolean isDirectory() {
-    return false;
-  }
 }

@@ -13,12 +13,4 @@ public abstract class PsiPolyVariantReferenceBase<T extends PsiElement> extends 
     ResolveResult[] results = multiResolve(false);
     return results.length == 1 ? results[0].getElement() : null;
   }
-
-  @Override
-  public boolean isReferenceTo(PsiElement element) {
-    for (ResolveResult result : multiResolve(false)) {
-      if (element.equals(result.getElement())) return true;
-    }
-    return false;
-  }
 }

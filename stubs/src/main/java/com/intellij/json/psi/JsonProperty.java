@@ -2,13 +2,10 @@
 package com.intellij.json.psi;
 
 import com.intellij.extapi.psi.ASTWrapperPsiElement;
-import com.intellij.json.JsonElementTypes;
 import com.intellij.lang.ASTNode;
 import com.intellij.psi.PsiElement;
-import com.intellij.psi.PsiNamedElement;
-import com.intellij.psi.impl.source.tree.ASTFactory;
 
-public class JsonProperty extends ASTWrapperPsiElement implements PsiNamedElement {
+public class JsonProperty extends ASTWrapperPsiElement {
   public JsonProperty(ASTNode node) {
     super(node);
   }
@@ -26,18 +23,8 @@ public class JsonProperty extends ASTWrapperPsiElement implements PsiNamedElemen
     return children.length > index && children[index] instanceof JsonValue value ? value : null;
   }
 
-  @Override
   public String getName() {
     JsonValue name = getNameElement();
     return name instanceof JsonStringLiteral literal ? literal.getValue() : name != null ? name.getText() : null;
-  }
-
-  @Override
-  public PsiElement setName(String name) {
-    JsonValue nameElement = getNameElement();
-    ASTNode token = nameElement != null ? nameElement.getNode().getFirstChildNode() : null;
-    String quoted = "\"" + name.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-    if (token != null) token.getTreeParent().replaceChild(token, ASTFactory.leaf(JsonElementTypes.DOUBLE_QUOTED_STRING, quoted));
-    return this;
   }
 }

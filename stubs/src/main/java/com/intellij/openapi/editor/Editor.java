@@ -16,10 +16,6 @@ public class Editor {
     myCaretModel.moveToOffset(offset);
   }
 
-  public Project getProject() {
-    return myProject;
-  }
-
   public VirtualFile getVirtualFile() {
     return myFile;
   }

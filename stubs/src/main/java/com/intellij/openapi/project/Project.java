@@ -5,7 +5,6 @@ import com.intellij.openapi.Disposable;
 import com.intellij.openapi.util.io.FileUtil;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.util.PathUtil;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -22,10 +21,6 @@ public class Project implements Disposable {
 
   public String getBasePath() {
     return myBasePath;
-  }
-
-  public String getName() {
-    return PathUtil.getFileName(myBasePath);
   }
 
   public VirtualFile getBaseDir() {

@@ -48,13 +48,8 @@ public class CompositeElement extends TreeElement {
 
   @Override
   public ASTNode findChildByType(IElementType type) {
-    return findChildByType(TokenSet.create(type));
-  }
-
-  @Override
-  public ASTNode findChildByType(TokenSet types) {
     for (TreeElement child = getFirstChildNode(); child != null; child = child.myNext) {
-      if (types.contains(child.getElementType())) return child;
+      if (child.getElementType() == type) return child;
     }
     return null;
   }

@@ -74,11 +74,6 @@ public abstract class TreeElement implements ASTNode {
   }
 
   @Override
-  public ASTNode findChildByType(TokenSet types) {
-    return null;
-  }
-
-  @Override
   public void addChild(ASTNode child) {
     addChild(child, null);
   }

@@ -3,7 +3,6 @@ package com.intellij.psi.impl.source.resolve.reference.impl.providers;
 
 import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.vfs.VirtualFile;
-import com.intellij.psi.PsiDirectory;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiFileSystemItem;
@@ -56,7 +55,6 @@ public class FileReferenceSet {
   public Collection<PsiFileSystemItem> computeDefaultContexts() {
     PsiFile file = getContainingFile();
     if (file == null) return new ArrayList<>();
-    if (isAbsolutePathReference()) return toFileSystemItems(file.getVirtualFile().getFileSystem().findFileByPath("/"));
     return file.getParent() != null ? new ArrayList<>(List.of(file.getParent())) : new ArrayList<>();
   }
 
