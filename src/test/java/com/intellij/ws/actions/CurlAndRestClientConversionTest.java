@@ -64,7 +64,7 @@ class CurlAndRestClientConversionTest {
     String out = run(dir, "action HTTPClient.RunRestClientRequest request.xml", "action HTTPClient.OpenInScratchFile",
                      "action HTTPClient.RunRestClientRequest other.xml", "action HTTPClient.RunRestClientRequest broken.xml",
                      "action HTTPClient.RunRestClientRequest a.txt");
-    assertTrue(out.contains("PUT http://localhost/items\nAccept: text/plain\n\nbody"), out);
+    assertTrue(out.contains("opened: REST Client\nREST Client request:\nPUT http://localhost/items\nAccept: text/plain\n\nbody\n\n###\n"), out);
     assertEquals("PUT http://localhost/items\nAccept: text/plain\n\nbody\n\n###\n\n", FileUtil.loadFile(new File(myScratches, "rest-api.http")));
     assertTrue(out.contains("is not available") && !out.contains("other.xml"), out);
   }

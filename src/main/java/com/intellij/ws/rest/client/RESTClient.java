@@ -4,11 +4,14 @@ import com.intellij.openapi.actionSystem.ActionManager;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.Messages;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.openapi.wm.ToolWindowManager;
 import com.intellij.ws.actions.OpenInScratchFileAction;
+import com.intellij.ws.http.request.HttpRequestPsiConverter;
 
 import org.jetbrains.annotations.NotNull;
 
 public class RESTClient {
+  private static final String TOOL_WINDOW_ID = "REST Client";
   private final Project myProject;
   private RestClientRequest myRequest = new RestClientRequest();
 
@@ -19,7 +22,7 @@ public class RESTClient {
   public void show() {
     OpenInScratchFileAction action = new OpenInScratchFileAction(() -> myRequest);
     ActionManager.getInstance().registerAction(action.getId(), action);
-    System.out.println("opened: REST Client");
+    ToolWindowManager.getInstance(myProject).getToolWindow(TOOL_WINDOW_ID).show(null);
   }
 
   public void importRequest(@NotNull VirtualFile file) {
@@ -27,17 +30,9 @@ public class RESTClient {
       myRequest = RestClientSerializer.loadFromFile(file);
     }
     catch (RestClientSerializer.RestClientSerializationException e) {
-      Messages.showErrorDialog(myProject, e.getMessage(), "Import Request");
+      Messages.showErrorDialog(myProject, e.getMessage(), RestClientBundle.message("rest.client.import.request.title"));
       return;
     }
-    StringBuilder text = new StringBuilder(myRequest.httpMethod).append(' ').append(myRequest.getURL());
-    if (myRequest.parametersEnabled) {
-      myRequest.parameters.forEach(p -> text.append(p == myRequest.parameters.get(0) ? '?' : '&').append(p.getKey()).append('=').append(p.getValue()));
-    }
-    myRequest.headers.forEach(header -> text.append('\n').append(header.getKey()).append(": ").append(header.getValue()));
-    if (myRequest.haveTextToSend) text.append("\n\n").append(myRequest.textToSend);
-    else if (myRequest.haveFileToSend) text.append("\n\n< ").append(myRequest.filesToSend);
-    else if (myRequest.isFileUpload) myRequest.formBodyPart.forEach(part -> text.append("\n\n").append(part.toPsiRepresentation()));
-    System.out.println("REST Client request:\n" + text);
+    Messages.showInfoMessage(myProject, HttpRequestPsiConverter.toPsiHttpRequest(myRequest), RestClientBundle.message("rest.client.request.title"));
   }
 }

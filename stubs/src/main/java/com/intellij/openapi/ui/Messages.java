@@ -7,4 +7,8 @@ public class Messages {
   public static void showErrorDialog(Project project, String message, String title) {
     System.out.println(title + ": " + message);
   }
+
+  public static void showInfoMessage(Project project, String message, String title) {
+    System.out.println(title + ":\n" + message);
+  }
 }
