@@ -8,8 +8,11 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
+import org.jetbrains.annotations.Nullable;
+
 public final class HttpRequestCollectionProvider {
   public static final NullableLazyValue<VirtualFile> COLLECTION = new NullableLazyValue<>() {
+    @Nullable
     @Override
     protected VirtualFile compute() {
       try {

@@ -33,7 +33,8 @@ public final class HttpRequestFileType extends LanguageFileType {
     return "http";
   }
 
-  public String @NotNull [] getExtensions() {
+  @NotNull
+  public String[] getExtensions() {
     return new String[]{"http", "rest"};
   }
 

@@ -25,7 +25,8 @@ public final class HttpRequestPsiUtils {
   private HttpRequestPsiUtils() {
   }
 
-  public static HttpRequestBlock @NotNull [] getRequestBlocks(@NotNull PsiFile file) {
+  @NotNull
+  public static HttpRequestBlock[] getRequestBlocks(@NotNull PsiFile file) {
     return PsiTreeUtil.getChildrenOfTypeAsList(file, HttpRequestBlock.class).toArray(new HttpRequestBlock[0]);
   }
 

@@ -42,8 +42,12 @@ public class HttpRequestVariableSubstitutor {
     StringBuilder result = new StringBuilder();
     for (PsiElement child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
       if (!condition.value(child)) continue;
-      if (child instanceof HttpVariable variable) result.append(getVariableValue(variable.getName(), child.getText()));
-      else result.append(child.getFirstChild() != null ? getValue(child) : child.getText());
+      if (child instanceof HttpVariable) {
+        result.append(getVariableValue(((HttpVariable)child).getName(), child.getText()));
+      }
+      else {
+        result.append(child.getFirstChild() != null ? getValue(child) : child.getText());
+      }
     }
     return result.toString();
   }

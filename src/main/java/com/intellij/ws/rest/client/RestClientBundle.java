@@ -12,7 +12,7 @@ public final class RestClientBundle {
   }
 
   @NotNull
-  public static String message(@NotNull String key, Object @NotNull ... params) {
+  public static String message(@NotNull String key, @NotNull Object... params) {
     return MessageFormat.format(BUNDLE.getString(key), params);
   }
 }

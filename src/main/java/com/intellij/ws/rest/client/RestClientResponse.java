@@ -19,7 +19,7 @@ public class RestClientResponse {
   private final long myTime;
   private final List<Cookie> myCookies = new ArrayList<>();
 
-  public RestClientResponse(int statusCode, @NotNull String reasonPhrase, Header @NotNull [] headers, byte @NotNull [] content,
+  public RestClientResponse(int statusCode, @NotNull String reasonPhrase, @NotNull Header[] headers, @NotNull byte[] content,
                             @NotNull ContentType contentType, long time) {
     myStatusCode = statusCode;
     myReasonPhrase = reasonPhrase;
@@ -38,11 +38,13 @@ public class RestClientResponse {
     return myReasonPhrase;
   }
 
-  public Header @NotNull [] getHeaders() {
+  @NotNull
+  public Header[] getHeaders() {
     return myHeaders;
   }
 
-  public byte @NotNull [] getContent() {
+  @NotNull
+  public byte[] getContent() {
     return myContent;
   }
 

@@ -42,7 +42,7 @@ public final class HttpRequestTestHost {
    * A project in the folder with the given files: name, text, name, text...
    */
   @NotNull
-  public static Project project(@NotNull File folder, String @NotNull ... namesAndTexts) throws IOException {
+  public static Project project(@NotNull File folder, @NotNull String... namesAndTexts) throws IOException {
     for (int i = 0; i < namesAndTexts.length; i += 2) FileUtil.writeToFile(new File(folder, namesAndTexts[i]), namesAndTexts[i + 1]);
     return new Project(folder.getPath());
   }
@@ -51,7 +51,7 @@ public final class HttpRequestTestHost {
    * What the example host prints while it carries out the commands on the project folder.
    */
   @NotNull
-  public static String run(@NotNull File folder, String @NotNull ... commands) throws Throwable {
+  public static String run(@NotNull File folder, @NotNull String... commands) throws Throwable {
     ExampleHost host = new ExampleHost(folder.getPath());
     PrintStream out = System.out;
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();

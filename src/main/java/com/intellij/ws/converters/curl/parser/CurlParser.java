@@ -14,6 +14,7 @@ import java.util.List;
 import org.apache.http.auth.AuthScope;
 import org.apache.http.auth.UsernamePasswordCredentials;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class CurlParser {
   private static final String CONTENT_TYPE = "Content-Type";
@@ -35,13 +36,22 @@ public class CurlParser {
         String flag = word.substring(1);
         if (Utils.isAlwaysSetShortOption(flag)) continue;
         if (!Utils.isKnownShortOption(flag)) throw unknownOption(word);
-        option = switch (flag.charAt(0)) {
-          case 'X' -> "request";
-          case 'H' -> "header";
-          case 'u' -> "user";
-          case 'F' -> "form";
-          default -> "data";
-        };
+        switch (flag.charAt(0)) {
+          case 'X':
+            option = "request";
+            break;
+          case 'H':
+            option = "header";
+            break;
+          case 'u':
+            option = "user";
+            break;
+          case 'F':
+            option = "form";
+            break;
+          default:
+            option = "data";
+        }
         // the value may be attached, as in -XPOST
         if (flag.length() > 1) value = flag.substring(1);
         word = word.substring(0, 2);
@@ -56,32 +66,45 @@ public class CurlParser {
       }
       int colon = value.indexOf(':');
       switch (option) {
-        case "url" -> url = value;
-        case "request" -> {
+        case "url":
+          url = value;
+          break;
+        case "request":
           if (!Utils.isValidRequestOption(value)) throw invalidValue("Unsupported HTTP method: " + value);
           method = value;
-        }
-        case "header" -> {
+          break;
+        case "header":
           if (colon <= 0) throw invalidValue("Invalid header: " + value);
           String name = value.substring(0, colon).trim(), header = value.substring(colon + 1).trim();
           KeyValuePair contentType = name.equalsIgnoreCase(CONTENT_TYPE) ? findHeader(request, CONTENT_TYPE) : null;
-          if (contentType != null) contentType.value = Utils.updateContentTypeIfNeeded(request, header, contentType.value);
-          else request.headers.add(new KeyValuePair(name, header));
-        }
-        case "user" -> {
+          if (contentType != null) {
+            contentType.value = Utils.updateContentTypeIfNeeded(request, header, contentType.value);
+          }
+          else {
+            request.headers.add(new KeyValuePair(name, header));
+          }
+          break;
+        case "user":
           String user = colon < 0 ? value : value.substring(0, colon), password = colon < 0 ? "" : value.substring(colon + 1);
           request.authData = new RestClientRequest.AuthData(
             new AuthScope(AuthScope.ANY_HOST, AuthScope.ANY_PORT, AuthScope.ANY_REALM, "Basic"),
             new UsernamePasswordCredentials(user, password));
-        }
-        case "form" -> addFormPart(request, value);
-        default -> addData(request, option.equals("data-urlencode") ? Utils.encodeData(value) : value);
+          break;
+        case "form":
+          addFormPart(request, value);
+          break;
+        default:
+          addData(request, option.equals("data-urlencode") ? Utils.encodeData(value) : value);
       }
     }
     if (url == null) throw new CurlParseException(Type.NO_URL, "No URL given");
     request.urlBase = url;
-    if (method != null) request.httpMethod = method;
-    else if (request.haveTextToSend || request.isFileUpload) request.httpMethod = "POST";
+    if (method != null) {
+      request.httpMethod = method;
+    }
+    else if (request.haveTextToSend || request.isFileUpload) {
+      request.httpMethod = "POST";
+    }
     if (request.isFileUpload) findHeader(request, CONTENT_TYPE).value += "; boundary=" + request.multipartBoundary;
     return request;
   }
@@ -110,6 +133,7 @@ public class CurlParser {
     if (findHeader(request, CONTENT_TYPE) == null) request.headers.add(new KeyValuePair(CONTENT_TYPE, "multipart/form-data"));
   }
 
+  @Nullable
   private static KeyValuePair findHeader(RestClientRequest request, String name) {
     return request.headers.stream().filter(header -> header.key.equalsIgnoreCase(name)).findFirst().orElse(null);
   }
@@ -132,20 +156,30 @@ public class CurlParser {
     for (int i = 0; i < len; i++) {
       char c = command.charAt(i);
       if (quote == '\'') {
-        if (c == '\'') quote = 0;
-        else word.append(c);
+        if (c == '\'') {
+          quote = 0;
+        }
+        else {
+          word.append(c);
+        }
       }
       else if (c == '\\' && i + 1 < len && (quote == 0 || "\"\\$`\n\r".indexOf(command.charAt(i + 1)) >= 0)) {
         char next = command.charAt(++i);
-        if (next == '\r' && i + 1 < len && command.charAt(i + 1) == '\n') i++;
+        if (next == '\r' && i + 1 < len && command.charAt(i + 1) == '\n') {
+          i++;
+        }
         else if (next != '\n') {
           word.append(next);
           inWord = true;
         }
       }
       else if (quote == '"') {
-        if (c == '"') quote = 0;
-        else word.append(c);
+        if (c == '"') {
+          quote = 0;
+        }
+        else {
+          word.append(c);
+        }
       }
       else if (c == '\'' || c == '"') {
         quote = c;

@@ -11,6 +11,7 @@ import com.intellij.psi.PsiManager;
 import com.intellij.ws.http.request.HttpRequestPsiFile;
 import com.intellij.ws.http.request.run.HttpRequestHistoryManager;
 import com.intellij.ws.http.request.run.HttpRequestInvalidLogFileException;
+import com.intellij.ws.rest.client.RestClientBundle;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -31,7 +32,7 @@ public class HttpRequestShowLogAction extends HttpRequestBaseAction {
       FileEditorManager.getInstance(project).openFile(file, true);
     }
     catch (HttpRequestInvalidLogFileException ex) {
-      Messages.showErrorDialog(project, ex.getMessage(), "HTTP Requests Log");
+      Messages.showErrorDialog(project, ex.getMessage(), RestClientBundle.message("http.request.show.log.file.action.title"));
       if (ex.getOpenConfiguration() != null) ex.getOpenConfiguration().run();
     }
   }

@@ -20,8 +20,12 @@ public class CookieParser implements PsiParser {
   public ASTNode parse(@NotNull IElementType root, @NotNull PsiBuilder builder) {
     PsiBuilder.Marker file = builder.mark();
     while (!builder.eof()) {
-      if (builder.getTokenType() == CookieElementTypes.NEW_LINE) builder.advanceLexer();
-      else parseRecord(builder);
+      if (builder.getTokenType() == CookieElementTypes.NEW_LINE) {
+        builder.advanceLexer();
+      }
+      else {
+        parseRecord(builder);
+      }
     }
     file.done(root);
     return builder.getTreeBuilt();

@@ -1,7 +1,9 @@
 package com.intellij.ws.http.request.cookies;
 
+import org.jetbrains.annotations.NotNull;
+
 public class MalformedCookieException extends Exception {
-  public MalformedCookieException(String message) {
+  public MalformedCookieException(@NotNull String message) {
     super(message);
   }
 }

@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 public class HttpRequestEnvironment {
   private final Map<String, String> myVariables;
 
-  private HttpRequestEnvironment(Map<String, String> variables) {
+  private HttpRequestEnvironment(@NotNull Map<String, String> variables) {
     myVariables = variables;
   }
 
@@ -79,7 +79,8 @@ public class HttpRequestEnvironment {
       .filter(name -> !findFiles(project, name, contextFile).isEmpty()).sorted().toList();
   }
 
-  private static HttpRequestEnvironment load(Project project, String name, PsiFile contextFile) {
+  @Nullable
+  private static HttpRequestEnvironment load(@NotNull Project project, @NotNull String name, @Nullable PsiFile contextFile) {
     List<VirtualFile> files = findFiles(project, name, contextFile);
     if (files.isEmpty()) return null;
     // public files first, so that private values overwrite them
@@ -99,7 +100,8 @@ public class HttpRequestEnvironment {
     return new HttpRequestEnvironment(variables);
   }
 
-  private static List<VirtualFile> findFiles(Project project, String name, PsiFile contextFile) {
+  @NotNull
+  private static List<VirtualFile> findFiles(@NotNull Project project, @NotNull String name, @Nullable PsiFile contextFile) {
     List<VirtualFile> files = new ArrayList<>();
     FileBasedIndex.getInstance().processValues(HttpRequestEnvironmentIndex.KEY, name, null, (file, variables) -> files.add(file),
       HttpRequestIndex.getSearchScope(project, contextFile));

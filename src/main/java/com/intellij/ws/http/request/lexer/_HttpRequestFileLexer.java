@@ -113,9 +113,15 @@ public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes
       myTargetState = myState;
       myState = HEADERS;
     }
-    else if (myState == HEADER_COLON || myState == HEADER_VALUE) myState = HEADERS;
-    else if (myState == PART_HEADER_COLON || myState == PART_HEADER_VALUE) myState = PART_HEADERS;
-    else if (myState == FILE_PATH) myState = bodyState();
+    else if (myState == HEADER_COLON || myState == HEADER_VALUE) {
+      myState = HEADERS;
+    }
+    else if (myState == PART_HEADER_COLON || myState == PART_HEADER_VALUE) {
+      myState = PART_HEADERS;
+    }
+    else if (myState == FILE_PATH) {
+      myState = bodyState();
+    }
     if (blank && myState == HEADERS) myState = bodyState();
     if (blank && myState == PART_HEADERS) myState = MULTIPART_BODY;
     return TokenType.WHITE_SPACE;

@@ -36,8 +36,12 @@ public class HttpRequestParser implements PsiParser, HttpRequestElementTypes {
     if (TARGET.contains(b.getTokenType())) target(b);
     boolean multipart = false;
     while (b.getTokenType() == FIELD_NAME) multipart |= header(b);
-    if (multipart && isMultipart(b)) multipart(b);
-    else if (MESSAGES.contains(b.getTokenType())) messages(b);
+    if (multipart && isMultipart(b)) {
+      multipart(b);
+    }
+    else if (MESSAGES.contains(b.getTokenType())) {
+      messages(b);
+    }
     if (b.getTokenType() == OUTPUT_SIGN) handler(b);
     while (b.getTokenType() == DIFFERENCE_SIGN) fileReference(b, DIFFERENCE_FILE);
     if (!b.eof() && b.getTokenType() != REQUEST_SEPARATOR) {
@@ -89,8 +93,12 @@ public class HttpRequestParser implements PsiParser, HttpRequestElementTypes {
     if (HEADER_VALUE.contains(b.getTokenType())) {
       Marker value = b.mark();
       while (HEADER_VALUE.contains(b.getTokenType())) {
-        if (b.getTokenType() == LBRACES) variable(b);
-        else b.advanceLexer();
+        if (b.getTokenType() == LBRACES) {
+          variable(b);
+        }
+        else {
+          b.advanceLexer();
+        }
       }
       value.done(HEADER_FIELD_VALUE);
     }
@@ -145,7 +153,9 @@ public class HttpRequestParser implements PsiParser, HttpRequestElementTypes {
       skip(b, SCRIPT_END);
       script.done(RESPONSE_SCRIPT);
     }
-    else if (b.getTokenType() == FILE_PATH_TEXT) wrap(b, FILE_PATH);
+    else if (b.getTokenType() == FILE_PATH_TEXT) {
+      wrap(b, FILE_PATH);
+    }
     handler.done(RESPONSE_HANDLER);
   }
 
@@ -159,8 +169,12 @@ public class HttpRequestParser implements PsiParser, HttpRequestElementTypes {
   private static void composite(PsiBuilder b, IElementType type, IElementType text) {
     Marker marker = b.mark();
     while (b.getTokenType() == text || b.getTokenType() == LBRACES) {
-      if (b.getTokenType() == LBRACES) variable(b);
-      else b.advanceLexer();
+      if (b.getTokenType() == LBRACES) {
+        variable(b);
+      }
+      else {
+        b.advanceLexer();
+      }
     }
     marker.done(type);
   }

@@ -12,8 +12,9 @@ public interface HttpFilePath extends PsiElement {
     return HttpRequestPsiImplUtil.getPresentablePath(this);
   }
 
+  @NotNull
   @Override
-  default PsiReference @NotNull [] getReferences() {
+  default PsiReference[] getReferences() {
     return HttpRequestPsiImplUtil.getReferences(this);
   }
 }

@@ -6,8 +6,9 @@ import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry
 import org.jetbrains.annotations.NotNull;
 
 public interface HttpMessageBody extends HttpRequestMessage {
+  @NotNull
   @Override
-  default PsiReference @NotNull [] getReferences() {
+  default PsiReference[] getReferences() {
     return ReferenceProvidersRegistry.getReferencesFromProviders(this);
   }
 }

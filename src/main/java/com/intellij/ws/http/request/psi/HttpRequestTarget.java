@@ -11,8 +11,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface HttpRequestTarget extends PsiElement {
+  @NotNull
   @Override
-  default PsiReference @NotNull [] getReferences() {
+  default PsiReference[] getReferences() {
     return ReferenceProvidersRegistry.getReferencesFromProviders(this);
   }
 

@@ -11,10 +11,12 @@ import org.jetbrains.annotations.NotNull;
 public class HttpRequestWebReferenceProvider extends PsiReferenceProvider {
   public static final PsiReferenceProvider INSTANCE = new HttpRequestWebReferenceProvider();
 
+  @NotNull
   @Override
-  public PsiReference @NotNull [] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context) {
-    if (element.getParent() instanceof HttpRequest request) {
-      String host = request.getHttpHost(HttpRequestVariableSubstitutor.getDefault(request.getProject(), request.getContainingFile()));
+  public PsiReference[] getReferencesByElement(@NotNull PsiElement element, @NotNull ProcessingContext context) {
+    PsiElement parent = element.getParent();
+    if (parent instanceof HttpRequest) {
+      String host = ((HttpRequest)parent).getHttpHost(HttpRequestVariableSubstitutor.getDefault(parent.getProject(), parent.getContainingFile()));
       return new PsiReference[]{new HttpRequestWebReference(element, host)};
     }
     return PsiReference.EMPTY_ARRAY;

@@ -6,6 +6,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.psi.PsiDocumentManager;
 import com.intellij.ws.http.request.HttpRequestPsiConverter;
 import com.intellij.ws.http.request.psi.HttpRequest;
+import com.intellij.ws.rest.client.RestClientBundle;
 import com.intellij.ws.rest.client.RestClientRequest;
 
 import java.io.IOException;
@@ -22,7 +23,7 @@ public class HttpPhysicalRequestPostProcessor implements HttpRequestPostProcesso
 
   @Override
   public void process(@NotNull Project project, @NotNull RestClientRequest request, @Nullable String responseFile) throws IOException {
-    WriteCommandAction.writeCommandAction(project).withName("Save HTTP Request to History").compute(() -> {
+    WriteCommandAction.writeCommandAction(project).withName(RestClientBundle.message("http.request.save.to.history.command.name")).compute(() -> {
       HttpRequestHistoryManager.getInstance(project).addToLog(HttpRequestPsiConverter.toPsiHttpRequest(request, responseFile));
       PsiDocumentManager manager = PsiDocumentManager.getInstance(project);
       Document document = manager.getDocument(myRequest.getContainingFile());

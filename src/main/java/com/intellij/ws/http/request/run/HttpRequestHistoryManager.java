@@ -23,7 +23,7 @@ public class HttpRequestHistoryManager {
   private static final String LOG_FILE_NAME = "http-requests-log.http";
   private final Project myProject;
 
-  HttpRequestHistoryManager(Project project) {
+  HttpRequestHistoryManager(@NotNull Project project) {
     myProject = project;
   }
 

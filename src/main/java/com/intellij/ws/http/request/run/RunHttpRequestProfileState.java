@@ -66,6 +66,7 @@ import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.cookie.BasicClientCookie;
 import org.apache.http.util.EntityUtils;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class RunHttpRequestProfileState implements RunProfileState {
   private static final Pattern UNSAFE = Pattern.compile("[ \"<>\\\\^`{|}]");
@@ -163,7 +164,7 @@ public class RunHttpRequestProfileState implements RunProfileState {
     // the client computes the length of the body itself
     request.headers.stream().filter(header -> !StringUtil.equalsIgnoreCase(header.getKey(), "Content-Length"))
       .forEach(header -> builder.addHeader(header.getKey(), header.getValue()));
-    // every cookie the response sets is kept, an expired one too, so that the jar drops it
+    // every cookie the response sets is kept, an expired one too: its record replaces the stored one and leaves the file at the next request
     List<Cookie> received = new ArrayList<>();
     BasicCookieStore cookieStore = new BasicCookieStore() {
       @Override
@@ -204,6 +205,7 @@ public class RunHttpRequestProfileState implements RunProfileState {
     }
   }
 
+  @Nullable
   private static HttpEntity createEntity(RestClientRequest request) {
     if (request.isFileUpload) {
       MultipartEntityBuilder builder = MultipartEntityBuilder.create().setBoundary(request.multipartBoundary);

@@ -43,8 +43,8 @@ public class HttpDocTagsDocumentationProvider extends DocumentationProviderEx {
   public PsiElement getDocumentationElementForLookupItem(final PsiManager psiManager, final Object item, final PsiElement element) {
     if (item instanceof HttpDocCommentTagDescriptor) {
       final String text = ((HttpDocCommentTagDescriptor)item).getText();
-      // If the caret already sits on a tag token with the same text, reuse it rather than parsing
-      // a new file.
+      // If the caret already sits on a tag token with the same text, its tag (the token's parent)
+      // is returned rather than a new file parsed.
       if (HttpRequestPsiUtils.isOfTypes(element, HttpRequestTokenTypeSets.DOC_TAGS) && StringUtil.equals(text, element.getText())) {
         return element.getParent();
       }

@@ -5,6 +5,7 @@ import com.intellij.openapi.project.Project;
 import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiFile;
 import com.intellij.ws.http.request.environment.HttpRequestEnvironment;
+import com.intellij.ws.rest.client.RestClientBundle;
 
 import java.awt.GridLayout;
 
@@ -57,11 +58,11 @@ public class HttpRequestRunConfigurationEditor extends SettingsEditor<HttpReques
   @Override
   protected JComponent createEditor() {
     JPanel panel = new JPanel(new GridLayout(0, 2));
-    panel.add(new JLabel("HTTP file:"));
+    panel.add(new JLabel(RestClientBundle.message("http.request.run.configuration.editor.file")));
     panel.add(myFile);
-    panel.add(new JLabel("Request #:"));
+    panel.add(new JLabel(RestClientBundle.message("http.request.run.configuration.editor.request")));
     panel.add(myIndex);
-    panel.add(new JLabel("Environment:"));
+    panel.add(new JLabel(RestClientBundle.message("http.request.run.configuration.editor.environment")));
     panel.add(myEnvironment);
     return panel;
   }

@@ -22,8 +22,9 @@ public class HttpRequestRunConfigurationType implements ConfigurationType {
     return ConfigurationTypeUtil.findConfigurationType(HttpRequestRunConfigurationType.class);
   }
 
+  @NotNull
   @Override
-  public ConfigurationFactory @NotNull [] getConfigurationFactories() {
+  public ConfigurationFactory[] getConfigurationFactories() {
     return new ConfigurationFactory[]{myFactory};
   }
 }

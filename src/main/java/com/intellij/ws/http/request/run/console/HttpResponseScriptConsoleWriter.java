@@ -17,7 +17,7 @@ public class HttpResponseScriptConsoleWriter extends Writer {
   }
 
   @Override
-  public void write(char @NotNull [] buffer, int offset, int length) {
+  public void write(@NotNull char[] buffer, int offset, int length) {
     myConsole.print(new String(buffer, offset, length), myError ? ConsoleViewContentType.ERROR_OUTPUT : ConsoleViewContentType.NORMAL_OUTPUT);
   }
 

@@ -17,7 +17,7 @@ public class HttpResponseScriptProcessWriter extends Writer {
   }
 
   @Override
-  public void write(char @NotNull [] buffer, int offset, int length) {
+  public void write(@NotNull char[] buffer, int offset, int length) {
     myProcessHandler.notifyTextAvailable(new String(buffer, offset, length), myError ? ProcessOutputTypes.STDERR : ProcessOutputTypes.STDOUT);
   }
 

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.jetbrains.annotations.NotNull;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.NativeObject;
 import org.mozilla.javascript.Scriptable;
@@ -18,7 +19,8 @@ final class HttpClientRhinoReader {
   private HttpClientRhinoReader() {
   }
 
-  static Map<String, String> readVariables(NativeObject result, Scriptable scope) {
+  @NotNull
+  static Map<String, String> readVariables(@NotNull NativeObject result, @NotNull Scriptable scope) {
     Map<String, String> vars = new LinkedHashMap<>();
     for (Map.Entry<?, ?> entry : ((Map<?, ?>)result.get("variables")).entrySet()) {
       vars.put(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
@@ -26,11 +28,13 @@ final class HttpClientRhinoReader {
     return vars;
   }
 
-  static String readStdout(NativeObject result, Scriptable scope) {
+  @NotNull
+  static String readStdout(@NotNull NativeObject result, @NotNull Scriptable scope) {
     return String.valueOf(result.get("stdout"));
   }
 
-  static List<TestResult> readTests(NativeObject result, Context cx, Scriptable scope) {
+  @NotNull
+  static List<TestResult> readTests(@NotNull NativeObject result, @NotNull Context cx, @NotNull Scriptable scope) {
     List<TestResult> tests = new ArrayList<>();
     for (Object item : (List<?>)result.get("tests")) {
       Map<?, ?> test = (Map<?, ?>)item;

@@ -12,7 +12,7 @@ public class CookieDateImpl extends CookieElementImpl implements CookieDate {
   }
 
   @Override
-  void accept(CookieElementVisitor visitor) {
+  void accept(@NotNull CookieElementVisitor visitor) {
     visitor.visitCookieDate(this);
   }
 }

@@ -12,7 +12,7 @@ public class CookieDomainImpl extends CookieElementImpl implements CookieDomain 
   }
 
   @Override
-  void accept(CookieElementVisitor visitor) {
+  void accept(@NotNull CookieElementVisitor visitor) {
     visitor.visitCookieDomain(this);
   }
 }

@@ -8,15 +8,19 @@ import com.intellij.ws.http.request.cookies.psi.CookieElementVisitor;
 import org.jetbrains.annotations.NotNull;
 
 abstract class CookieElementImpl extends ASTWrapperPsiElement {
-  CookieElementImpl(ASTNode node) {
+  CookieElementImpl(@NotNull ASTNode node) {
     super(node);
   }
 
-  abstract void accept(CookieElementVisitor visitor);
+  abstract void accept(@NotNull CookieElementVisitor visitor);
 
   @Override
   public void accept(@NotNull PsiElementVisitor visitor) {
-    if (visitor instanceof CookieElementVisitor) accept((CookieElementVisitor)visitor);
-    else super.accept(visitor);
+    if (visitor instanceof CookieElementVisitor) {
+      accept((CookieElementVisitor)visitor);
+    }
+    else {
+      super.accept(visitor);
+    }
   }
 }

@@ -12,7 +12,7 @@ public class CookiePathImpl extends CookieElementImpl implements CookiePath {
   }
 
   @Override
-  void accept(CookieElementVisitor visitor) {
+  void accept(@NotNull CookieElementVisitor visitor) {
     visitor.visitCookiePath(this);
   }
 }

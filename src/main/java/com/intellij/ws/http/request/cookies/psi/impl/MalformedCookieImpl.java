@@ -12,7 +12,7 @@ public class MalformedCookieImpl extends CookieElementImpl implements MalformedC
   }
 
   @Override
-  void accept(CookieElementVisitor visitor) {
+  void accept(@NotNull CookieElementVisitor visitor) {
     visitor.visitMalformedCookie(this);
   }
 }

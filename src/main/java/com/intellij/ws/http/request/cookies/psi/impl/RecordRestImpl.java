@@ -12,7 +12,7 @@ public class RecordRestImpl extends CookieElementImpl implements RecordRest {
   }
 
   @Override
-  void accept(CookieElementVisitor visitor) {
+  void accept(@NotNull CookieElementVisitor visitor) {
     visitor.visitRecordRest(this);
   }
 }

@@ -44,8 +44,12 @@ public class HttpDocCommentLexer extends LexerBase {
     boolean lineStart = myLineStart;
     myLineStart = false;
     if (lineStart && (c == '#' || c == '/' && myStart + 1 < myBufferEnd && myBuffer.charAt(myStart + 1) == '/')) {
-      if (c == '/') myEnd += 2;
-      else while (myEnd < myBufferEnd && myBuffer.charAt(myEnd) == '#') myEnd++;
+      if (c == '/') {
+        myEnd += 2;
+      }
+      else {
+        while (myEnd < myBufferEnd && myBuffer.charAt(myEnd) == '#') myEnd++;
+      }
       return HttpDocCommentElementTypes.COMMENT_START;
     }
     if (c == '@') {
