@@ -5,8 +5,6 @@ import com.intellij.openapi.fileTypes.FileType;
 import com.intellij.openapi.project.Project;
 
 public interface PsiFile extends PsiFileSystemItem {
-  PsiFile[] EMPTY_ARRAY = new PsiFile[0];
-
   @Override
   PsiDirectory getParent();
 

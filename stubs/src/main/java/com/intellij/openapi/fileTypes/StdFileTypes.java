@@ -2,7 +2,6 @@
 package com.intellij.openapi.fileTypes;
 
 public class StdFileTypes {
-  public static final FileType PLAIN_TEXT = PlainTextFileType.INSTANCE;
   public static final FileType XML = new PlainTextFileType("XML", "xml", false) {};
   public static final FileType UNKNOWN = new PlainTextFileType("UNKNOWN", "", true) {};
 }
