@@ -4,6 +4,7 @@ import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.psi.PsiFile;
 import com.intellij.ws.http.request.HttpRequestVariableSubstitutor;
 import com.intellij.ws.http.request.psi.HttpRequest;
+import com.intellij.ws.rest.client.RestClientBundle;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,7 +22,9 @@ public class HttpSingleRequestExecutionConfig implements HttpRequestExecutionCon
   @NotNull
   @Override
   public String getActionText(@Nullable String environment) {
-    return StringUtil.isEmpty(environment) ? "Run without environment" : "Run with '" + environment + "' environment";
+    return StringUtil.isEmpty(environment)
+           ? RestClientBundle.message("http.request.run.action.without.environment")
+           : RestClientBundle.message("http.request.run.action.with.environment", environment);
   }
 
   @NotNull
