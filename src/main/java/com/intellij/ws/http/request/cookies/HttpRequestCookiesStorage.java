@@ -55,7 +55,7 @@ public class HttpRequestCookiesStorage {
 
   private static final String DEFAULT_COOKIE_FILE_NAME = PathUtil.makeFileName("http-client", "cookies");
 
-  private static final DateFormat COOKIE_DATE_FORMAT = new CookieDateFormat();
+  private static final ThreadLocal<DateFormat> COOKIE_DATE_FORMAT = ThreadLocal.withInitial(CookieDateFormat::new);
   private static final String COOKIE_JAR_HEADER_COMMENT = "# domain\tpath\tname\tvalue\tdate";
 
   private static final int MAX_COOKIE_JAR_SIZE = 300;
@@ -274,7 +274,7 @@ public class HttpRequestCookiesStorage {
   static String cookieToString(@NotNull Cookie cookie) {
     List<String> cookieFields =
       Arrays.asList(cookie.getDomain(), cookie.getPath(), cookie.getName(), cookie.getValue(),
-                    cookie.getExpiryDate() == null ? "-1" : COOKIE_DATE_FORMAT.format(cookie.getExpiryDate()));
+                    cookie.getExpiryDate() == null ? "-1" : COOKIE_DATE_FORMAT.get().format(cookie.getExpiryDate()));
 
     return String.join("\t", cookieFields);
   }
@@ -315,7 +315,7 @@ public class HttpRequestCookiesStorage {
     // "-1" marks a cookie with no expiry, matching what cookieToString writes.
     if (!date.equals("-1")) {
       try {
-        Date d = COOKIE_DATE_FORMAT.parse(date);
+        Date d = COOKIE_DATE_FORMAT.get().parse(date);
         if (d != null) {
           cookie.setExpiryDate(d);
         }

@@ -197,9 +197,9 @@ public class HttpMoveRequestDelegate extends MoveHandlerDelegate {
         final VirtualFile target = LocalFileSystem.getInstance().findFileByPath(path);
         if (target == null) {
           final VirtualFile existing = getExistingParent(path);
-          // A path that does not exist yet is accepted only if its nearest existing ancestor is in
-          // project content.
-          if (existing == null || !ProjectRootManager.getInstance(myProject).getFileIndex().isInContent(existing)) {
+          // A path that does not exist yet is accepted only if its nearest existing ancestor is a
+          // directory in project content.
+          if (existing == null || !existing.isDirectory() || !ProjectRootManager.getInstance(myProject).getFileIndex().isInContent(existing)) {
             return new ValidationInfo(RestClientBundle.message("rest.client.refactoring.not.inside.project"), myPathTextField);
           }
           else {

@@ -106,9 +106,9 @@ final public class HttpRequestRuntimeConfigurationProducer extends LazyRunConfig
     if (request != null) {
       HttpRequestRunConfiguration.Settings settings = runConfiguration.getSettings();
       VirtualFile file = PsiUtilCore.getVirtualFile(rawElement);
-      // Compares the stored path with the plain file path only, so a configuration stored with a
-      // jar URL never matches here.
-      if (file != null && FileUtil.pathsEqual(settings.getFilePath(), file.getPath())) {
+      // Compares the stored path with the path or jar URL that setupConfigurationFromContext stores.
+      if (file != null &&
+          FileUtil.pathsEqual(settings.getFilePath(), file.getFileSystem().getProtocol().equals("jar") ? file.getUrl() : file.getPath())) {
         int index = getRequestIndex(request);
         return settings.getIndex() == index;
       }

@@ -136,17 +136,15 @@ public class HttpClientRhinoResponseHandler implements HttpClientResponseHandler
       throw new ExecutionException(ex.getMessage());
     }
     finally {
-      // Runs on every path, so the elapsed time is logged for failed runs as well.
+      // Runs on every path, so the context is left and the elapsed time logged for failed runs as well.
+      Context.exit();
       LOG.debug("Finished Rhino execution in " + (System.currentTimeMillis() - start) + "ms");
     }
   }
 
   @Override
   public void close() {
-    // leaves the context that execute entered
-    if (Context.getCurrentContext() != null) {
-      Context.exit();
-    }
+    // execute leaves the context that it entered
   }
 
   @NotNull
