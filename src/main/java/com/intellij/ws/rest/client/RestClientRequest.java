@@ -26,15 +26,15 @@ public class RestClientRequest {
   public List<RestClientFormBodyPart> formBodyPart = new ArrayList<>();
   @Transient public AuthData authData;
   @Transient public HttpRequestConfig config = new HttpRequestConfig();
-  @Transient public List<Cookie> biscuits = new ArrayList<>();
+  @Transient public List<Cookie> cookies = new ArrayList<>();
 
   @NotNull
   public String getURL() {
     return urlBase + urlPath;
   }
 
-  public void addBiscuit(@NotNull Cookie cookie) {
-    biscuits.add(cookie);
+  public void addCookie(@NotNull Cookie cookie) {
+    cookies.add(cookie);
   }
 
   public static class KeyValuePair {

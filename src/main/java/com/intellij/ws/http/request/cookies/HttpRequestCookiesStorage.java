@@ -78,7 +78,7 @@ public class HttpRequestCookiesStorage {
       CookieStorageFile file = getCookiesFile();
       Set<Cookie> cookieSet = readCookiesFromPsi(file);
       for (Cookie cookie : cookieSet) {
-        request.addBiscuit(cookie);
+        request.addCookie(cookie);
       }
 
       return true;

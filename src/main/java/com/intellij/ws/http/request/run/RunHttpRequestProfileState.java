@@ -173,7 +173,7 @@ public class RunHttpRequestProfileState implements RunProfileState {
         super.addCookie(cookie);
       }
     };
-    for (Cookie cookie : request.biscuits) {
+    for (Cookie cookie : request.cookies) {
       if (cookie instanceof BasicClientCookie) ((BasicClientCookie)cookie).setAttribute(ClientCookie.DOMAIN_ATTR, cookie.getDomain());
       cookieStore.addCookie(cookie);
     }
