@@ -12,7 +12,6 @@ import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.VirtualFileManager;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.impl.source.resolve.reference.impl.providers.FileReferenceUtil;
-import com.intellij.util.Function;
 import com.intellij.util.LineSeparator;
 import com.intellij.util.PathUtil;
 import com.intellij.ws.http.request.documentation.comments.HttpDocComment;
@@ -64,8 +63,7 @@ public class HttpRequestPsiConverter {
 
   @NotNull
   public static String toPsiHttpRequest(@NotNull RestClientRequest request) {
-    final String result = toPsiHttpRequest(request, null);
-    return result;
+    return toPsiHttpRequest(request, null);
   }
 
   @NotNull
@@ -81,8 +79,7 @@ public class HttpRequestPsiConverter {
     if (request.parametersEnabled && !request.parameters.isEmpty()) {
       result.append("?");
       final String queryString = StringUtil.join(request.parameters,
-                                                 (Function<RestClientRequest.KeyValuePair, String>)
-                                                   param -> param.getKey() + "=" + param.getValue(), "&");
+                                                 param -> param.getKey() + "=" + param.getValue(), "&");
       result.append(queryString);
     }
 
@@ -103,8 +100,7 @@ public class HttpRequestPsiConverter {
     if (!request.headers.isEmpty()) {
       result.append("\n");
       final String params = StringUtil.join(request.headers,
-                                            (Function<RestClientRequest.KeyValuePair, String>)
-                                              param -> param.getKey() + ": " + param.getValue(), "\n");
+                                            param -> param.getKey() + ": " + param.getValue(), "\n");
       result.append(params);
     }
 
@@ -297,8 +293,7 @@ public class HttpRequestPsiConverter {
     // A single input-file message is uploaded directly; anything else is rendered as text into a
     // new temp file.
     if (messages.size() == 1 && messages.get(0) instanceof HttpInputFile) {
-      final File fileToSend = getFileToSend((HttpInputFile)messages.get(0), substitutor);
-      return fileToSend;
+      return getFileToSend((HttpInputFile)messages.get(0), substitutor);
     }
     else {
       final File file;
@@ -398,8 +393,7 @@ public class HttpRequestPsiConverter {
         // A temp copy is made only when substitution changed the text and the name has an
         // extension; otherwise the original path is sent as is.
         if (extension != null && !StringUtil.equals(fileContent, fileContentWithVariables)) {
-          final File file1 = createTempFile(fileContentWithVariables, extension, FileUtilRt.getNameWithoutExtension(file.getName()));
-          return file1;
+          return createTempFile(fileContentWithVariables, extension, FileUtilRt.getNameWithoutExtension(file.getName()));
         }
       }
       return new File(path);
@@ -407,8 +401,7 @@ public class HttpRequestPsiConverter {
     else {
       // Entries inside a jar have no file-system path, so their text is copied to a temp file with
       // a fixed name and a txt extension.
-      final File file = createTempFile(loadFileContent(url), "txt", DEFAULT_TMP_INPUT_FILE_NAME);
-      return file;
+      return createTempFile(loadFileContent(url), "txt", DEFAULT_TMP_INPUT_FILE_NAME);
     }
   }
 
@@ -437,14 +430,12 @@ public class HttpRequestPsiConverter {
     // accepted, and relative paths that don't resolve are rejected.
     final PsiFile file = FileReferenceUtil.findFile(filePath);
     if (file != null) {
-      final String url = file.getVirtualFile().getUrl();
-      return url;
+      return file.getVirtualFile().getUrl();
     }
 
     final String path = filePath.getPresentablePath();
     if (FileUtil.isAbsolutePlatformIndependent(path)) {
-      final String s = VfsUtilCore.pathToUrl(path);
-      return s;
+      return VfsUtilCore.pathToUrl(path);
     }
     else {
       throw new HttpRequestValidationException(RestClientBundle.message("rest.client.request.file.path.is.invalid", path));
@@ -460,13 +451,11 @@ public class HttpRequestPsiConverter {
       if (!StringUtil.equals(protocol, "file")) {
         final VirtualFile file = VirtualFileManager.getInstance().findFileByUrl(url);
         if (file != null) {
-          final String s = VfsUtilCore.loadText(file);
-          return s;
+          return VfsUtilCore.loadText(file);
         }
       }
 
-      final String content = FileUtil.loadFile(new File(PathUtil.toSystemDependentName(VfsUtilCore.urlToPath(url))));
-      return content;
+      return FileUtil.loadFile(new File(PathUtil.toSystemDependentName(VfsUtilCore.urlToPath(url))));
     }
     catch (IOException e) {
       throw new HttpRequestValidationException(e.getMessage());
