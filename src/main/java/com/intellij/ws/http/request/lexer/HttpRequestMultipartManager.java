@@ -32,14 +32,14 @@ public class HttpRequestMultipartManager {
   }
 
   /**
-   * Only in lexer state 36, with a boundary set, does a line starting with it become
-   * MESSAGE_BOUNDARY and switch to state 30. Everything else stays MESSAGE_TEXT.
+   * Only in the multipart body state, with a boundary set, does a line starting with it become
+   * MESSAGE_BOUNDARY and switch to the part headers state. Everything else stays MESSAGE_TEXT.
    */
   public IElementType tryDetectBoundary(_HttpRequestFileLexer self) {
-    if (self.yystate() == 36 &&
+    if (self.yystate() == _HttpRequestFileLexer.MULTIPART_BODY &&
         isStartedAndDefined() &&
         isMultipartBoundary(self.yytext())) {
-      self.switchState(30);
+      self.switchState(_HttpRequestFileLexer.PART_HEADERS);
       return HttpRequestElementTypes.MESSAGE_BOUNDARY;
     } else {
       return HttpRequestElementTypes.MESSAGE_TEXT;

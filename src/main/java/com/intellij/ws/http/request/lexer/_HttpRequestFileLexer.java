@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
  */
 public class _HttpRequestFileLexer implements FlexLexer, HttpRequestElementTypes {
   public static final int YYINITIAL = 0;
-  private static final int TARGET = 2, SCHEME_END = 3, HOST = 4, PORT = 6, PATH = 8, QUERY_KEY = 10, QUERY_VALUE = 12,
+  static final int TARGET = 2, SCHEME_END = 3, HOST = 4, PORT = 6, PATH = 8, QUERY_KEY = 10, QUERY_VALUE = 12,
     VARIABLE = 14, HEADERS = 20, HEADER_COLON = 21, HEADER_VALUE = 22, BODY = 24, SCRIPT = 26, FILE_PATH = 28,
     PART_HEADERS = 30, PART_HEADER_COLON = 31, PART_HEADER_VALUE = 32, MULTIPART_BODY = 36;
   private static final Pattern SCHEME = Pattern.compile("[a-zA-Z][a-zA-Z0-9+.-]*://");

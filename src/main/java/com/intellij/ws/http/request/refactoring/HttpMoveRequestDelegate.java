@@ -35,6 +35,7 @@ import com.intellij.ws.http.request.psi.HttpRequestBlock;
 import com.intellij.ws.rest.client.RestClientBundle;
 
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.io.File;
 import java.util.Optional;
@@ -166,7 +167,7 @@ public class HttpMoveRequestDelegate extends MoveHandlerDelegate {
     protected JComponent createCenterPanel() {
       JPanel panel = new JPanel(new GridBagLayout());
       JLabel label = new JLabel(RestClientBundle.message("rest.client.refactoring.ui.path.label"));
-      GridBag gc = new GridBag().insets(JBUI.insets(5)).anchor(17).fillCell().coverLine(1).coverColumn(1).weightx(0.0).weighty(0.0).setColumn(0).setLine(1);
+      GridBag gc = new GridBag().insets(JBUI.insets(5)).anchor(GridBagConstraints.WEST).fillCell().coverLine(1).coverColumn(1).weightx(0.0).weighty(0.0).setColumn(0).setLine(1);
       panel.add(label, gc);
       panel.add(myPathTextField, gc.weightx(1.0).setColumn(1));
       panel.setPreferredSize(new Dimension(350, -1));
