@@ -253,8 +253,8 @@ public class HttpRequestCookiesStorage {
    */
   @Nullable
   private ASTNode makeCookieAstNodeFromText(@NotNull String text, @NotNull IElementType elementType) {
-    PsiFile psiFileNewLine = PsiFileFactory.getInstance(myProject).createFileFromText(CookieLanguage.INSTANCE, text);
-    return psiFileNewLine.getNode().findChildByType(elementType);
+    PsiFile psiFile = PsiFileFactory.getInstance(myProject).createFileFromText(CookieLanguage.INSTANCE, text);
+    return psiFile.getNode().findChildByType(elementType);
   }
 
   /**

@@ -80,8 +80,8 @@ public class HttpRequestStructureViewElement extends PsiTreeElementBase<PsiEleme
       final HttpRequestBlock[] requestBlocks = HttpRequestPsiUtils.getRequestBlocks((PsiFile)element);
       if (!ArrayUtil.isEmpty(requestBlocks)) {
         final List<StructureViewTreeElement> children = new ArrayList<StructureViewTreeElement>(requestBlocks.length);
-        final PsiFile tempFile = element.getContainingFile();
-        final HttpRequestVariableSubstitutor resolver = HttpRequestVariableSubstitutor.getDefault(element.getProject(), tempFile);
+        final PsiFile containingFile = element.getContainingFile();
+        final HttpRequestVariableSubstitutor resolver = HttpRequestVariableSubstitutor.getDefault(element.getProject(), containingFile);
 
         // Both flags are computed over the whole file first, so every request is labelled by the
         // same rule.

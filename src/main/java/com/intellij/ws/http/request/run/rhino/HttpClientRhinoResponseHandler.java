@@ -70,9 +70,9 @@ public class HttpClientRhinoResponseHandler implements HttpClientResponseHandler
       LOG.trace(scriptToInvoke);
     }
     // Compiled outside the execution context, so a syntax error is reported before anything runs.
-    Script possibleError;
+    Script compiledScript;
     try {
-      possibleError = compileScript(scriptToInvoke);
+      compiledScript = compileScript(scriptToInvoke);
     } catch (RhinoException ex) {
       printStderr(ex.getMessage());
       throw new ExecutionException(ex.getMessage());
@@ -85,7 +85,7 @@ public class HttpClientRhinoResponseHandler implements HttpClientResponseHandler
       final Scriptable globalScope = cx.initStandardObjects();
       // Running the compiled script only defines jsHandler in the scope; the handler itself is
       // called below.
-      possibleError.exec(cx, globalScope);
+      compiledScript.exec(cx, globalScope);
       Object maybeFunction = globalScope.get(FUNCTION_NAME, globalScope);
 
       if (!(maybeFunction instanceof Function)) {
