@@ -133,9 +133,8 @@ public class HttpRequestPsiConverter {
 
     if (StringUtil.isNotEmpty(responseFileName)) {
       result.append("\n\n");
-      final String redirectDir = "<> ";
       // The "<> " line names the file that holds a saved response.
-      result.append(redirectDir).append(responseFileName);
+      result.append("<> ").append(responseFileName);
     }
 
     // Every request ends with the separator between blank lines, so converted requests can be
