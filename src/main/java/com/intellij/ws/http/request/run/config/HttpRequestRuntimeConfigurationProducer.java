@@ -67,7 +67,7 @@ final public class HttpRequestRuntimeConfigurationProducer extends LazyRunConfig
       HttpRequestRunConfiguration.Settings settings = runConfiguration.getSettings();
       // Files inside a jar are stored as a URL, because a plain path could not be resolved back by
       // findFileByPath.
-      settings.setFilePath(file.getFileSystem().getProtocol().equals("jar") ? file.getUrl() : file.getPath());
+      settings.setFilePath(getStoredPath(file));
       settings.setIndex(index);
 
       // Reports the request as the element this configuration was created from.
@@ -79,6 +79,11 @@ final public class HttpRequestRuntimeConfigurationProducer extends LazyRunConfig
     }
 
     return false;
+  }
+
+  @NotNull
+  private static String getStoredPath(@NotNull VirtualFile file) {
+    return file.getFileSystem().getProtocol().equals("jar") ? file.getUrl() : file.getPath();
   }
 
   private static int getRequestIndex(@NotNull HttpRequest request) {
@@ -107,8 +112,7 @@ final public class HttpRequestRuntimeConfigurationProducer extends LazyRunConfig
       HttpRequestRunConfiguration.Settings settings = runConfiguration.getSettings();
       VirtualFile file = PsiUtilCore.getVirtualFile(rawElement);
       // Compares the stored path with the path or jar URL that setupConfigurationFromContext stores.
-      if (file != null &&
-          FileUtil.pathsEqual(settings.getFilePath(), file.getFileSystem().getProtocol().equals("jar") ? file.getUrl() : file.getPath())) {
+      if (file != null && FileUtil.pathsEqual(settings.getFilePath(), getStoredPath(file))) {
         int index = getRequestIndex(request);
         return settings.getIndex() == index;
       }
